@@ -1,0 +1,37 @@
+package my.brimevia;
+
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager$ActivityComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+/**
+ * Component that lives across configuration changes of an activity. Its children reach the
+ * singleton graph through singletonCImpl.
+ */
+public final class DaggerApp_HiltComponents_SingletonC$ActivityRetainedCImpl implements ActivityRetainedComponent,
+        ActivityComponentManager$ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager$ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent {
+  public final DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
+
+  /**
+   * Self reference, so children can be handed this component the same way they are handed the
+   * singleton one.
+   */
+  public final DaggerApp_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl = this;
+
+  public final Provider provideActivityRetainedLifecycleProvider;
+
+  public DaggerApp_HiltComponents_SingletonC$ActivityRetainedCImpl(
+      DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl
+      ) {
+    this.singletonCImpl = singletonCImpl;
+    // DoubleCheck yields one RetainedLifecycleImpl per retained component, created on the first
+    // get().
+    this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(new DaggerApp_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider());
+  }
+}

@@ -1,0 +1,48 @@
+package my.brimevia.feature.local_database.DAOs;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Marks one chapter read by URL. read is fixed to true here, so this never clears the flag.
+ */
+public final class ChapterDao_Impl$12 implements Callable {
+    public final ChapterDao_Impl dao;
+    public final String chapterUrl;
+    public final boolean read;
+
+    public ChapterDao_Impl$12(ChapterDao_Impl dao, String chapterUrl) {
+        this.dao = dao;
+        this.read = true;
+        this.chapterUrl = chapterUrl;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        ChapterDao_Impl chapterDao_Impl = this.dao;
+        SharedSQLiteStatement sharedSQLiteStatement = chapterDao_Impl.__preparedStmtOfSetAsRead;
+        RoomDatabase roomDatabase = chapterDao_Impl.__db;
+        // Acquired before the try, so a failure here has nothing to release. The outer finally
+        // returns the statement even if the update throws.
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+        acquire.bindLong((long) (this.read ? 1 : 0), 1);
+        acquire.bindString(this.chapterUrl, 2);
+        try {
+            roomDatabase.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                roomDatabase.internalEndTransaction();
+            }
+        } finally {
+            sharedSQLiteStatement.release(acquire);
+        }
+    }
+}

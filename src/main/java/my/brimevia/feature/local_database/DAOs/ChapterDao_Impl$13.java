@@ -1,0 +1,55 @@
+package my.brimevia.feature.local_database.DAOs;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Saves reading progress for one chapter URL.
+ */
+public final class ChapterDao_Impl$13 implements Callable {
+    public final ChapterDao_Impl dao;
+    public final int lastReadOffset;
+    public final int lastReadPosition;
+    public final String chapterUrl;
+
+    /**
+     * Arguments come in the order position, offset, URL. The binds below follow statement variant
+     * 1 in that same order.
+     */
+    public ChapterDao_Impl$13(ChapterDao_Impl dao, int lastReadPosition, int lastReadOffset, String chapterUrl) {
+        this.dao = dao;
+        this.lastReadPosition = lastReadPosition;
+        this.lastReadOffset = lastReadOffset;
+        this.chapterUrl = chapterUrl;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        ChapterDao_Impl chapterDao_Impl = dao;
+        SharedSQLiteStatement sharedSQLiteStatement = chapterDao_Impl.__preparedStmtOfUpdatePosition;
+        RoomDatabase roomDatabase = chapterDao_Impl.__db;
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+        // Parameter 1 is lastReadPosition, 2 is lastReadOffset and 3 is the URL. An unknown URL
+        // updates no rows and is not an error.
+        acquire.bindLong(this.lastReadPosition, 1);
+        acquire.bindLong(this.lastReadOffset, 2);
+        acquire.bindString(this.chapterUrl, 3);
+        try {
+            roomDatabase.beginTransaction();
+            try {
+                acquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
+                return Unit.INSTANCE;
+            } finally {
+                roomDatabase.internalEndTransaction();
+            }
+        } finally {
+            sharedSQLiteStatement.release(acquire);
+        }
+    }
+}
