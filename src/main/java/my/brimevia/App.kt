@@ -15,7 +15,7 @@ import my.brimevia.tooling.application_workers.setup.AppWorkerFactory
 import my.brimevia.tooling.application_workers.setup.PeriodicWorkersInitializer
 
 @HiltAndroidApp
-class App : Application(), ImageLoaderFactory, Configuration.Provider {
+class App : Hilt_App(), ImageLoaderFactory, Configuration.Provider {
     @Inject lateinit var networkClient: NetworkClient
     @Inject lateinit var periodicWorkersInitializer: PeriodicWorkersInitializer
 

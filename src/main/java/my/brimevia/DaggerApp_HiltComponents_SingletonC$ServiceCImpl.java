@@ -1,5 +1,6 @@
 package my.brimevia;
 
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 import my.brimevia.features.reader.services.NarratorMediaControlsService_GeneratedInjector;
@@ -14,7 +15,7 @@ import my.brimevia.tooling.epub_importer.EpubImportService_GeneratedInjector;
 public final class DaggerApp_HiltComponents_SingletonC$ServiceCImpl implements NarratorMediaControlsService_GeneratedInjector,
         BackupDataService_GeneratedInjector, RestoreDataService_GeneratedInjector,
         EpubImportService_GeneratedInjector,
-        GeneratedComponent {
+        ServiceComponent, GeneratedComponent {
   public final DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
 
   public DaggerApp_HiltComponents_SingletonC$ServiceCImpl(

@@ -3,10 +3,10 @@ package my.brimevia;
 import android.content.Context;
 
 import androidx.room.RoomDatabase;
-import androidx.room.RoomDatabase$Builder;
+import androidx.room.Room;
 import androidx.work.impl.WorkManagerImpl;
 
-import coil.util._Calls;
+import dagger.internal.Preconditions;
 
 import java.util.Arrays;
 
@@ -51,9 +51,9 @@ import my.brimevia.tooling.application_workers.setup.PeriodicWorkersInitializer;
 import my.brimevia.tooling.local_source.AppLocalSources;
 import my.brimevia.tooling.local_source.LocalSourcesDirectories;
 
-import okio._UtilKt;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import org.jsoup.Jsoup;
+import my.brimevia.feature.local_database.MigrationsKt;
 
 /**
  * Builds the singleton binding selected by id. SingletonCImpl only reaches these instances through
@@ -84,8 +84,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
       // The Context is read from applicationContextModule.mContext and passed through
       // checkNotNullFromProvides before any constructor sees it. Every case that takes a Context
       // repeats this pattern.
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       // The internal state object passed here is the same instance that AppRemoteRepository
       // receives in case 5.
       return new ScraperNetworkClient(
@@ -98,8 +98,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
       return new AppModule$Companion$providesAppInternalState$1();
 
       case 2: { // my.brimevia.tooling.application_workers.setup.PeriodicWorkersInitializer
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       // WorkManagerImpl.getInstance runs only on the first request, because the result is cached.
       return new PeriodicWorkersInitializer(
         (AppPreferences) singletonCImpl.appPreferencesProvider.get(),
@@ -109,8 +109,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
       }
 
       case 3: { // my.brimevia.core.appPreferences.AppPreferences
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return new AppPreferences(
         context
         );
@@ -128,8 +128,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
         );
 
       case 6: { // my.noveldoksuha.coreui.states.NotificationsCenter
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return new NotificationsCenter(
         context
         );
@@ -142,8 +142,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
       return new LibraryUpdatesInteractions((AppRepository) singletonCImpl.appRepositoryProvider.get(), (DownloaderRepository) singletonCImpl.downloaderRepositoryProvider.get());
 
       case 9: { // my.noveldoksuha.data.AppRepository
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       // Arguments are evaluated left to right. The database and then each repository are built in
       // that order if they are not yet cached, all before AppRepository itself.
       return new AppRepository(
@@ -158,13 +158,13 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
       }
 
       case 10: { // my.brimevia.feature.local_database.AppRoomDatabase
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       // Room database "bookEntry" with all schema migrations registered
-      RoomDatabase$Builder builder = _UtilKt.databaseBuilder(context, AppRoomDatabase.class, "bookEntry");
+      RoomDatabase.Builder builder = Room.databaseBuilder(context, AppRoomDatabase.class, "bookEntry");
       // Arrays.copyOf registers exactly seven entries. Migrations past the seventh are dropped,
       // and a shorter array is padded with nulls.
-      builder.addMigrations(Arrays.copyOf(Jsoup.databaseMigrations(), 7));
+      builder.addMigrations(Arrays.copyOf(MigrationsKt.databaseMigrations(), 7));
       RoomDatabase database = builder.build();
       ((AppRoomDatabase) database).name = "bookEntry";
       // Whichever binding is requested first triggers the build. All database users then get this
@@ -173,8 +173,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
       }
 
       case 11: { // my.noveldoksuha.data.LibraryBooksRepository
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return new LibraryBooksRepository(
         (LibraryDao_Impl) singletonCImpl.provideLibraryDaoProvider.get(),
         (AppDatabase) singletonCImpl.provideAppRoomDatabase$local_database_releaseProvider.get(),
@@ -189,13 +189,13 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
       // The cast requires the built database to be an AppRoomDatabase_Impl; any other AppDatabase
       // makes get() throw ClassCastException.
       LibraryDao_Impl dao = ((AppRoomDatabase_Impl) database).libraryDao();
-      _Calls.checkNotNullFromProvides(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
       }
 
       case 13: { // my.brimevia.core.AppFileResolver
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return new AppFileResolver(
         context
         );
@@ -210,7 +210,7 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
       AppDatabase database = (AppDatabase) singletonCImpl.provideAppRoomDatabase$local_database_releaseProvider.get();
       // Same cast requirement as the library DAO case.
       ChapterDao dao = ((AppRoomDatabase_Impl) database).chapterDao();
-      _Calls.checkNotNullFromProvides(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
       }
 
@@ -228,7 +228,7 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
       AppDatabase database = (AppDatabase) singletonCImpl.provideAppRoomDatabase$local_database_releaseProvider.get();
       // Same cast requirement as the library DAO case.
       ChapterBodyDao_Impl dao = ((AppRoomDatabase_Impl) database).chapterBodyDao();
-      _Calls.checkNotNullFromProvides(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
       }
 
@@ -245,8 +245,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
         );
 
       case 20: { // my.brimevia.tooling.local_source.AppLocalSources
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return new AppLocalSources(
         context,
         (LocalSourcesDirectories) singletonCImpl.localSourcesDirectoriesProvider.get(),
@@ -255,8 +255,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
       }
 
       case 21: { // my.brimevia.tooling.local_source.LocalSourcesDirectories
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return new LocalSourcesDirectories(
         context,
         (AppCoroutineScope) singletonCImpl.provideAppCoroutineScopeProvider.get()
@@ -270,8 +270,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
       BookChaptersRepository bookChaptersRepository = (BookChaptersRepository) singletonCImpl.bookChaptersRepositoryProvider.get();
       ChapterBodyRepository chapterBodyRepository = (ChapterBodyRepository) singletonCImpl.chapterBodyRepositoryProvider.get();
       AppFileResolver appFileResolver = (AppFileResolver) singletonCImpl.appFileResolverProvider.get();
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return new EpubImporterRepository(
         libraryBooksRepository,
         bookChaptersRepository,
@@ -287,8 +287,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
         );
 
       case 24: { // my.brimevia.core.ToastyToast
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return new ToastyToast(
         context
         );
@@ -313,8 +313,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
         );
 
       case 28: { // my.noveldoksuha.data.storage.PersistentCacheDatabaseSearchGenresProvider
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return new PersistentCacheDatabaseSearchGenresProvider(
         context
         );
@@ -327,8 +327,8 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
         );
 
       case 30: { // my.brimevia.features.reader.manager.ReaderSessionProvider
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       // ReaderSessionProvider is cached too, so ReaderManager keeps the same one for the
       // component's life.
       return new ReaderSessionProvider(

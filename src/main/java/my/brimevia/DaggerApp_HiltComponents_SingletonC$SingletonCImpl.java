@@ -1,21 +1,29 @@
 package my.brimevia;
 
-import androidx.appcompat.view.ActionBarPolicy;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.ServiceComponentManager$ServiceComponentBuilderEntryPoint;
+import android.content.Context;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
 import my.brimevia.di.HiltAppEntryPoint;
+import my.noveldoksuha.coreui.states.NotificationsCenter;
+import my.noveldoksuha.data.AppRemoteRepository;
+import my.noveldoksuha.interactor.LibraryUpdatesInteractions;
 
 /**
  * Root component. It holds one DoubleCheck-wrapped provider per singleton binding and is the
  * parent of the activity-retained and service components.
  */
-public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl implements ActivityRetainedComponentManager$ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager$ServiceComponentBuilderEntryPoint, HiltAppEntryPoint, App_GeneratedInjector,
+public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, HiltAppEntryPoint, App_GeneratedInjector,
     GeneratedComponent {
   /**
    * Self reference passed to every SwitchingProvider, so each one reads the provider fields of
@@ -26,7 +34,7 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl implements
   /**
    * Source of the application Context. Every case that needs a Context reads its mContext.
    */
-  public final ActionBarPolicy applicationContextModule;
+  public final ApplicationContextModule applicationContextModule;
 
   public final Provider providesAppInternalStateProvider;
 
@@ -95,7 +103,7 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl implements
   public final Provider readerManagerProvider;
 
   public DaggerApp_HiltComponents_SingletonC$SingletonCImpl(
-      ActionBarPolicy applicationContextModuleParam) {
+      ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
     // DoubleCheck caches the first instance each provider returns, so every binding below is
     // created at most once, lazily on first get(), and then shared. Fields are assigned
@@ -142,5 +150,40 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl implements
     // ReaderManager (id 29) comes last because it takes both the session provider and the view
     // handler actions.
     this.readerManagerProvider = DoubleCheck.provider(new DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider(singletonCImpl, 29));
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new DaggerApp_HiltComponents_SingletonC$ActivityRetainedCBuilder(singletonCImpl);
+  }
+
+  @Override
+  public ServiceComponentBuilder serviceComponentBuilder() {
+    return new DaggerApp_HiltComponents_SingletonC$ServiceCBuilder(singletonCImpl);
+  }
+
+  @Override
+  public Context getContext() {
+    return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+  }
+
+  @Override
+  public AppRemoteRepository getAppRemoteRepository() {
+    return (AppRemoteRepository) appRemoteRepositoryProvider.get();
+  }
+
+  @Override
+  public NotificationsCenter getNotificationsCenter() {
+    return (NotificationsCenter) notificationsCenterProvider.get();
+  }
+
+  @Override
+  public AppNavigationRoutes getAppNavigationRoutes() {
+    return (AppNavigationRoutes) appNavigationRoutesProvider.get();
+  }
+
+  @Override
+  public LibraryUpdatesInteractions getLibraryUpdatesInteractions() {
+    return (LibraryUpdatesInteractions) libraryUpdatesInteractionsProvider.get();
   }
 }

@@ -2,7 +2,7 @@ package my.brimevia;
 
 import android.content.Context;
 
-import coil.util._Calls;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -16,6 +16,7 @@ import my.noveldoksuha.data.storage.PersistentCacheDatabaseSearchGenresProvider;
 import my.noveldoksuha.databaseexplorer.databaseBookInfo.DatabaseBookInfoViewModel;
 import my.noveldoksuha.databaseexplorer.databaseSearch.DatabaseSearchViewModel;
 import my.brimevia.catalogexplorer.CatalogExplorerViewModel;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import my.brimevia.core.AppCoroutineScope;
 import my.brimevia.core.AppFileResolver;
 import my.brimevia.core.Toasty;
@@ -136,8 +137,8 @@ public final class DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingP
 
       case 10: { // my.brimevia.settings.SettingsViewModel
       // Same Context check as in the singleton cases.
-      Context context = singletonCImpl.applicationContextModule.mContext;
-      _Calls.checkNotNullFromProvides(context);
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
+      Preconditions.checkNotNullFromProvides(context);
       return new SettingsViewModel(
         (AppRepository) singletonCImpl.appRepositoryProvider.get(),
         (AppCoroutineScope) singletonCImpl.provideAppCoroutineScopeProvider.get(),

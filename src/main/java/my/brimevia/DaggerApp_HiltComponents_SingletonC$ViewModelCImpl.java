@@ -1,15 +1,35 @@
 package my.brimevia;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory$ViewModelFactoriesEntryPoint;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.internal.MapBuilder;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import my.noveldoksuha.coreui.BaseViewModel;
+import my.noveldoksuha.databaseexplorer.databaseBookInfo.DatabaseBookInfoViewModel;
+import my.noveldoksuha.databaseexplorer.databaseSearch.DatabaseSearchViewModel;
+import my.brimevia.catalogexplorer.CatalogExplorerViewModel;
+import my.brimevia.features.chapterslist.ChaptersViewModel;
+import my.brimevia.features.reader.ReaderViewModel;
+import my.brimevia.globalsourcesearch.GlobalSourceSearchViewModel;
+import my.brimevia.libraryexplorer.LibraryPageViewModel;
+import my.brimevia.libraryexplorer.LibraryViewModel;
+import my.brimevia.navigation.NavigationRouteViewModel;
+import my.brimevia.settings.SettingsViewModel;
+import my.brimevia.sourceexplorer.SourceCatalogViewModel;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Component for one ViewModel creation. It holds that ViewModel's SavedStateHandle and one
  * provider per ViewModel type.
  */
-public final class DaggerApp_HiltComponents_SingletonC$ViewModelCImpl implements HiltViewModelFactory$ViewModelFactoriesEntryPoint, GeneratedComponent {
+public final class DaggerApp_HiltComponents_SingletonC$ViewModelCImpl implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, GeneratedComponent {
   /**
    * Passed unchanged into every ViewModel constructor that takes a SavedStateHandle.
    */
@@ -59,5 +79,14 @@ public final class DaggerApp_HiltComponents_SingletonC$ViewModelCImpl implements
     this.readerViewModelProvider = new DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider(singletonCImpl, this, 9);
     this.settingsViewModelProvider = new DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider(singletonCImpl, this, 10);
     this.sourceCatalogViewModelProvider = new DaggerApp_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider(singletonCImpl, this, 11);
+  }
+
+  /**
+   * Keyed by ViewModel class name, as ActivityCImpl's key set lists them.
+   */
+  @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+    return MapBuilder.<String, Provider<ViewModel>>newMapBuilder(12).put(BaseViewModel.class.getName(), (Provider) baseViewModelProvider).put(CatalogExplorerViewModel.class.getName(), (Provider) catalogExplorerViewModelProvider).put(ChaptersViewModel.class.getName(), (Provider) chaptersViewModelProvider).put(DatabaseBookInfoViewModel.class.getName(), (Provider) databaseBookInfoViewModelProvider).put(DatabaseSearchViewModel.class.getName(), (Provider) databaseSearchViewModelProvider).put(GlobalSourceSearchViewModel.class.getName(), (Provider) globalSourceSearchViewModelProvider).put(LibraryPageViewModel.class.getName(), (Provider) libraryPageViewModelProvider).put(LibraryViewModel.class.getName(), (Provider) libraryViewModelProvider).put(NavigationRouteViewModel.class.getName(), (Provider) navigationRouteViewModelProvider).put(ReaderViewModel.class.getName(), (Provider) readerViewModelProvider).put(SettingsViewModel.class.getName(), (Provider) settingsViewModelProvider).put(SourceCatalogViewModel.class.getName(), (Provider) sourceCatalogViewModelProvider).build();
   }
 }

@@ -1,6 +1,6 @@
 package my.brimevia;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -33,7 +33,7 @@ public final class VoicePredefineState$$serializer implements GeneratedSerialize
 
     @Override
     public final Object deserialize(Decoder decoder) {
-        TuplesKt.checkNotNullParameter("decoder", decoder);
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(pluginGeneratedSerialDescriptor);
         // The return value is not used. Elements are always read through decodeElementIndex.
@@ -65,7 +65,7 @@ public final class VoicePredefineState$$serializer implements GeneratedSerialize
                 } else {
                     if (decodeElementIndex != 3) {
                         // Any index outside 0 to 3 is rejected.
-                        throw new UnknownFieldException("An unknown field for index " + decodeElementIndex, 0);
+                        throw new UnknownFieldException(decodeElementIndex);
                     }
                     speed = beginStructure.decodeFloatElement(pluginGeneratedSerialDescriptor, 3);
                     seenMask |= 8;
@@ -87,21 +87,21 @@ public final class VoicePredefineState$$serializer implements GeneratedSerialize
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         VoicePredefineState voicePredefineState = (VoicePredefineState) obj;
-        TuplesKt.checkNotNullParameter("encoder", encoder);
-        TuplesKt.checkNotNullParameter("value", voicePredefineState);
+        Intrinsics.checkNotNullParameter(encoder, "encoder");
+        Intrinsics.checkNotNullParameter(voicePredefineState, "value");
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(pluginGeneratedSerialDescriptor);
-        TuplesKt.checkNotNullParameter("output", beginStructure);
-        TuplesKt.checkNotNullParameter("serialDesc", pluginGeneratedSerialDescriptor);
+        Intrinsics.checkNotNullParameter(beginStructure, "output");
+        Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "serialDesc");
         // The structure encoder must be an AbstractEncoder, or this cast throws
         // ClassCastException.
         AbstractEncoder abstractEncoder = (AbstractEncoder) beginStructure;
-        TuplesKt.checkNotNullParameter("value", voicePredefineState.savedName);
+        Intrinsics.checkNotNullParameter(voicePredefineState.savedName, "value");
         // All four elements are always written, including zero floats, so decoding this output
         // always sets every mask bit.
         abstractEncoder.encodeElement(pluginGeneratedSerialDescriptor, 0);
         abstractEncoder.encodeString(voicePredefineState.savedName);
-        TuplesKt.checkNotNullParameter("value", voicePredefineState.voiceId);
+        Intrinsics.checkNotNullParameter(voicePredefineState.voiceId, "value");
         abstractEncoder.encodeElement(pluginGeneratedSerialDescriptor, 1);
         abstractEncoder.encodeString(voicePredefineState.voiceId);
         abstractEncoder.encodeElement(pluginGeneratedSerialDescriptor, 2);
@@ -112,7 +112,8 @@ public final class VoicePredefineState$$serializer implements GeneratedSerialize
     }
 
     @Override
-    public final void typeParametersSerializers() {
+    public final KSerializer[] typeParametersSerializers() {
+        return new KSerializer[0];
     }
 
     static {
@@ -121,10 +122,10 @@ public final class VoicePredefineState$$serializer implements GeneratedSerialize
         // The serial name and element order define the stored format. Renaming or reordering them
         // breaks reading older data and changes the meaning of the mask bits.
         PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("my.brimevia.VoicePredefineState", voicePredefineState$$serializer, 4);
-        pluginGeneratedSerialDescriptor.addElement("savedName");
-        pluginGeneratedSerialDescriptor.addElement("voiceId");
-        pluginGeneratedSerialDescriptor.addElement("pitch");
-        pluginGeneratedSerialDescriptor.addElement("speed");
+        pluginGeneratedSerialDescriptor.addElement("savedName", false);
+        pluginGeneratedSerialDescriptor.addElement("voiceId", false);
+        pluginGeneratedSerialDescriptor.addElement("pitch", false);
+        pluginGeneratedSerialDescriptor.addElement("speed", false);
         descriptor = pluginGeneratedSerialDescriptor;
     }
 }

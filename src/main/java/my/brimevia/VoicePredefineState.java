@@ -2,7 +2,7 @@ package my.brimevia;
 
 import java.util.ArrayList;
 
-import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.MissingFieldException;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
@@ -20,8 +20,8 @@ public final class VoicePredefineState {
     public static final VoicePredefineState$Companion Companion = new VoicePredefineState$Companion();
 
     public VoicePredefineState(String savedName, String voiceId, float pitch, float speed) {
-        TuplesKt.checkNotNullParameter("savedName", savedName);
-        TuplesKt.checkNotNullParameter("voiceId", voiceId);
+        Intrinsics.checkNotNullParameter(savedName, "savedName");
+        Intrinsics.checkNotNullParameter(voiceId, "voiceId");
         this.savedName = savedName;
         this.voiceId = voiceId;
         this.pitch = pitch;
@@ -36,7 +36,7 @@ public final class VoicePredefineState {
         // All four fields must have been present in the decoded input
         if (15 != (seenMask & 15)) {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = VoicePredefineState$$serializer.descriptor;
-            TuplesKt.checkNotNullParameter("descriptor", pluginGeneratedSerialDescriptor);
+            Intrinsics.checkNotNullParameter(pluginGeneratedSerialDescriptor, "descriptor");
             ArrayList arrayList = new ArrayList();
             // The bits set here are the absent elements. For example, seenMask 0b0101 (savedName
             // and pitch seen) gives 0b1010, so the names at index 1 and 3 are reported: voiceId
@@ -45,12 +45,12 @@ public final class VoicePredefineState {
             // Only the low four bits can be set, so names is never indexed past 3.
             for (int index = 0; index < 32; index++) {
                 if ((missingMask & 1) != 0) {
-                    arrayList.add(pluginGeneratedSerialDescriptor.names[index]);
+                    arrayList.add(pluginGeneratedSerialDescriptor.getElementName(index));
                 }
                 missingMask >>>= 1;
             }
-            String serialName = pluginGeneratedSerialDescriptor.serialName;
-            TuplesKt.checkNotNullParameter("serialName", serialName);
+            String serialName = pluginGeneratedSerialDescriptor.getSerialName();
+            Intrinsics.checkNotNullParameter(serialName, "serialName");
             // A single missing field gets the singular message. Several get the list form.
             throw new MissingFieldException(arrayList, arrayList.size() == 1 ? "Field '" + arrayList.get(0) + "' is required for type with serial name '" + serialName + "', but it was missing" : "Fields " + arrayList + " are required for type with serial name '" + serialName + "', but they were missing", null);
         }
@@ -66,8 +66,8 @@ public final class VoicePredefineState {
             return false;
         }
         VoicePredefineState voicePredefineState = (VoicePredefineState) obj;
-        if (!TuplesKt.areEqual(this.savedName, voicePredefineState.savedName)) return false;
-        if (!TuplesKt.areEqual(this.voiceId, voicePredefineState.voiceId)) return false;
+        if (!Intrinsics.areEqual(this.savedName, voicePredefineState.savedName)) return false;
+        if (!Intrinsics.areEqual(this.voiceId, voicePredefineState.voiceId)) return false;
         // Float.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which matches
         // Float.hashCode.
         if (Float.compare(this.pitch, voicePredefineState.pitch) != 0) {

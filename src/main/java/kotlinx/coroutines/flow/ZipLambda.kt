@@ -1,11 +1,10 @@
 package kotlinx.coroutines.flow
 
-import androidx.compose.animation.`AnimatedContentMeasurePolicy$measure$3`
-import com.squareup.moshi.`LinkedHashTreeMap$1`
 import my.noveldoksuha.data.CatalogItem
 import my.noveldoksuha.data.ScraperRepository
 import my.noveldoksuha.interactor.LibraryUpdatesInteractions.CountingUpdating
 import my.brimevia.tooling.application_workers.LibraryUpdatesWorker
+import my.brimevia.tooling.application_workers.notifications.LibraryUpdateProgressText
 
 // classId selects which of the merged suspend lambdas this instance runs.
 @Suppress("UNCHECKED_CAST")
@@ -45,7 +44,7 @@ class ZipLambda(
 						val isSelected = libraryTags.contains(it.id)
 						CatalogItem(it,  isSelected)
 					}
-					.sortedWith(`LinkedHashTreeMap$1`(11))
+					.sortedWith(compareBy<CatalogItem>({ !it.pinned }, { it.catalog.name }))
 			}
 			else -> {
 				val updatesResult = `p1` as CountingUpdating?
@@ -57,7 +56,7 @@ class ZipLambda(
 				notification.notificationsCenter.modifyNotification(
 					notification.notificationBuilder,
 					notification.notificationId,
-					`AnimatedContentMeasurePolicy$measure$3`(notification,  updated,  total,  books)
+					LibraryUpdateProgressText(notification,  updated,  total,  books)
 				)
 				return Unit
 			}

@@ -3,7 +3,7 @@ package my.brimevia.libraryexplorer
 import my.noveldoksuha.coreui.components.BookSettingsDialogState
 
 // Hides the book settings dialog, or toggles / hides the bottom sheet
-private class LibraryDialogCloseAction (
+internal class LibraryDialogCloseAction (
     private val model: LibraryViewModel,
     private val classId: Int,
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package my.brimevia.libraryexplorer
 import androidx.compose.runtime.MutableState
 
 // Toggles, hides or shows the dropdown menu depending on classId
-private class LibraryDropDownAction (
+internal class LibraryDropDownAction (
     private val showDropDown: MutableState<Boolean>,
     private val classId: Int,
 ) : () -> Unit {

@@ -9,7 +9,7 @@ import my.brimevia.scraper.DatabaseInterface
 import my.brimevia.scraper.SourceInterface
 
 // Opens the chapter list, the database search or the source catalog
-private class LibraryNavigationAction (
+internal class LibraryNavigationAction (
     private val model: NavigationRouteViewModel,
     private val contextState: State<Context>,
     private val classId: Int,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package my.brimevia.libraryexplorer
 
 import android.content.Context
@@ -23,7 +25,7 @@ import okhttp3.internal.http2.Settings
 import okhttp3.internal.platform.Platform
 
 // Shared no-argument action; classId selects the behaviour
-private class LibraryScreenAction (
+internal class LibraryScreenAction (
     private val libraryModel: Any?,
     private val state: Any?,
     private val classId: Int,

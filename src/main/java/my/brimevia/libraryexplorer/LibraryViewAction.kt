@@ -6,7 +6,7 @@ import my.brimevia.core.appPreferences.TernaryState
 import my.brimevia.feature.local_database.BookWithContext
 
 // Opens the book settings dialog or toggles the read filter / sort
-private class LibraryViewAction (
+internal class LibraryViewAction (
     private val model: LibraryViewModel,
     private val classId: Int,
 ) : (Any?) -> Unit {

@@ -1,8 +1,7 @@
 package my.brimevia.text_to_speech;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticOutline0;
 
-import coil.util._Calls;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for a voice; two voices are equal only when id, language, needsInternet and quality
@@ -17,8 +16,8 @@ public final class VoiceData {
     public VoiceData(int quality, String id, String language, boolean needsInternet) {
         // hashCode calls id.hashCode() directly, so id must never be null, and language is checked
         // the same way.
-        _Calls.checkNotNullParameter(id, "id");
-        _Calls.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(language, "language");
         this.id = id;
         this.language = language;
         this.needsInternet = needsInternet;
@@ -33,10 +32,10 @@ public final class VoiceData {
             return false;
         }
         VoiceData voiceData = (VoiceData) other;
-        if (!_Calls.areEqual(this.id, voiceData.id)) {
+        if (!Intrinsics.areEqual(this.id, voiceData.id)) {
             return false;
         }
-        if (!_Calls.areEqual(this.language, voiceData.language)) {
+        if (!Intrinsics.areEqual(this.language, voiceData.language)) {
             return false;
         }
         if (this.needsInternet != voiceData.needsInternet) {
@@ -51,7 +50,7 @@ public final class VoiceData {
     public final int hashCode() {
         // Folds id, language, needsInternet and quality in the order equals compares them, so
         // equal voices get equal hashes.
-        return _BOUNDARY$$ExternalSyntheticOutline0.m(this.needsInternet, _BOUNDARY$$ExternalSyntheticOutline0.m(this.language, this.id.hashCode() * 31, 31), 31) + Integer.hashCode(this.quality);
+        return ((((this.id.hashCode() * 31) + this.language.hashCode()) * 31 + Boolean.hashCode(this.needsInternet)) * 31) + Integer.hashCode(this.quality);
     }
 
     public final String toString() {

@@ -14,7 +14,7 @@ import my.noveldoksuha.coreui.BaseActivity
 import my.brimevia.tooling.epub_importer.EpubImportService
 
 @AndroidEntryPoint
-class MainActivity : BaseActivity() {
+class MainActivity : Hilt_MainActivity(0) {
 
     // Asks for the notification permission on Android 13+; the result is not used.
     private val requestNotificationPermissionLauncher =

@@ -3,10 +3,11 @@ package my.brimevia.tooling.backup_create;
 import android.app.Service;
 import android.content.Context;
 
-import coil.util._Calls;
+import dagger.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import my.noveldoksuha.coreui.states.NotificationsCenter;
@@ -125,9 +126,9 @@ public abstract class Hilt_BackupDataService extends Service implements Generate
                     DaggerApp_HiltComponents_SingletonC$ServiceCImpl serviceCImpl = (DaggerApp_HiltComponents_SingletonC$ServiceCImpl) injector;
                     DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = serviceCImpl.singletonCImpl;
                     ApplicationContextModule contextModule = singletonCImpl.applicationContextModule;
-                    Context context = contextModule.mContext;
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
                     // The application context must be non-null before it is stored or passed on.
-                    _Calls.checkNotNullFromProvides(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     // Built here rather than taken from a provider, so each narrator service
                     // instance gets its own notification object.
                     NarratorMediaControlsNotification notification = new NarratorMediaControlsNotification(
@@ -146,8 +147,8 @@ public abstract class Hilt_BackupDataService extends Service implements Generate
                     DaggerApp_HiltComponents_SingletonC$ServiceCImpl serviceCImpl = (DaggerApp_HiltComponents_SingletonC$ServiceCImpl) injector;
                     DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = serviceCImpl.singletonCImpl;
                     ApplicationContextModule contextModule = singletonCImpl.applicationContextModule;
-                    Context context = contextModule.mContext;
-                    _Calls.checkNotNullFromProvides(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(contextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     // Stores the application context, not this service, so it outlives the
                     // service.
                     service.context = context;

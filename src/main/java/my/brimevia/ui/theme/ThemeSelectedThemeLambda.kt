@@ -2,6 +2,7 @@ package my.brimevia.ui.theme
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import my.noveldoksuha.coreui.theme.Themes
 
 class ThemeSelectedThemeLambda(
     private val selectedThemeId: State<Int>,

@@ -15,7 +15,7 @@ public final class BookInsertionAdapter extends EntityInsertionAdapter<Book> {
             public final int kind;
 
             public BookInsertionAdapter(RoomDatabase database, int kind) {
-                super(database, 0);
+                super(database);
                 this.kind = kind;
             }
 
@@ -30,25 +30,25 @@ public final class BookInsertionAdapter extends EntityInsertionAdapter<Book> {
             }
             @Override
             public final void bind(SupportSQLiteStatement stmt, Book bound) {
-                stmt.bindString(bound.title, 1);
-                stmt.bindString(bound.url, 2);
+                stmt.bindString(1, bound.title);
+                stmt.bindString(2, bound.url);
                 final int _tmp;
                 // Booleans are stored as 1 or 0, which the != 0 test used when reading rows turns
                 // back into the same value.
                 _tmp = bound.completed ? 1 : 0;
-                stmt.bindLong(_tmp, 3);
+                stmt.bindLong(3, _tmp);
                 // lastReadChapter is the only nullable column here, so a null value is bound as
                 // SQL NULL.
                 if (bound.lastReadChapter == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(bound.lastReadChapter, 4);
+                    stmt.bindString(4, bound.lastReadChapter);
                 }
                 final int _tmp_1;
                 _tmp_1 = bound.inLibrary ? 1 : 0;
-                stmt.bindLong(_tmp_1, 5);
-                stmt.bindString(bound.coverImageUrl, 6);
-                stmt.bindString(bound.description, 7);
-                stmt.bindLong(bound.lastReadEpochTimeMilli, 8);
+                stmt.bindLong(5, _tmp_1);
+                stmt.bindString(6, bound.coverImageUrl);
+                stmt.bindString(7, bound.description);
+                stmt.bindLong(8, bound.lastReadEpochTimeMilli);
             }
         }

@@ -1,6 +1,6 @@
 package my.brimevia.feature.local_database.DAOs;
 
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -10,12 +10,12 @@ import my.brimevia.feature.local_database.tables.Book;
  * Binds a Book either for a delete by url (kind 0) or for a full-row update (any other kind). The
  * bind positions must match the placeholders createQuery returns for the same kind.
  */
-public final class BookModifyAdapter extends EntityInsertionAdapter<Book> {
+public final class BookModifyAdapter extends EntityDeletionOrUpdateAdapter<Book> {
             // 0 deletes by url, any other value updates the whole row.
             public final int kind;
 
             public BookModifyAdapter(RoomDatabase database, int kind) {
-                super(database, 1);
+                super(database);
                 this.kind = kind;
             }
 
@@ -24,29 +24,29 @@ public final class BookModifyAdapter extends EntityInsertionAdapter<Book> {
                 switch (kind) {
                     case 0:
                         // The delete only needs the url, so no other field is bound.
-                        stmt.bindString(bound.url, 1);
+                        stmt.bindString(1, bound.url);
                         return;
                     default: {
-                        stmt.bindString(bound.title, 1);
-                        stmt.bindString(bound.url, 2);
+                        stmt.bindString(1, bound.title);
+                        stmt.bindString(2, bound.url);
                         final int _tmp;
                         _tmp = bound.completed ? 1 : 0;
-                        stmt.bindLong(_tmp, 3);
+                        stmt.bindLong(3, _tmp);
                         if (bound.lastReadChapter == null) {
                             stmt.bindNull(4);
                         } else {
-                            stmt.bindString(bound.lastReadChapter, 4);
+                            stmt.bindString(4, bound.lastReadChapter);
                         }
                         final int _tmp_1;
                         _tmp_1 = bound.inLibrary ? 1 : 0;
-                        stmt.bindLong(_tmp_1, 5);
-                        stmt.bindString(bound.coverImageUrl, 6);
-                        stmt.bindString(bound.description, 7);
-                        stmt.bindLong(bound.lastReadEpochTimeMilli, 8);
+                        stmt.bindLong(5, _tmp_1);
+                        stmt.bindString(6, bound.coverImageUrl);
+                        stmt.bindString(7, bound.description);
+                        stmt.bindLong(8, bound.lastReadEpochTimeMilli);
                         // Parameter 9 is the url in the WHERE clause. Position 2 sets the url
                         // column to the same value, so a row is always matched and updated by its
                         // current url.
-                        stmt.bindString(bound.url, 9);
+                        stmt.bindString(9, bound.url);
                         return;
                     }
                 }

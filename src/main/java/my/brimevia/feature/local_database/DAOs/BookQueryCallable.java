@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.TuplesKt;
+import androidx.room.util.CursorUtil;
 
 import my.brimevia.feature.local_database.BookWithContext;
 import my.brimevia.feature.local_database.tables.Book;
 
-import okio._UtilKt;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs one read query and maps the cursor according to kind: a list of books, a single book, a
@@ -34,18 +34,18 @@ public final class BookQueryCallable implements Callable<Object> {
     public final RoomSQLiteQuery query;
 
     private List<Book> readBooks() {
-        final Cursor _cursor = _UtilKt.query(dao.__db, query, false);
+        final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
         try {
             // Column indexes are looked up by name once, before the loop. A query that lacks one
             // of these columns throws here instead of reading the wrong field.
-            final int _cursorIndexOfTitle = TuplesKt.getColumnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfUrl = TuplesKt.getColumnIndexOrThrow(_cursor, "url");
-            final int _cursorIndexOfCompleted = TuplesKt.getColumnIndexOrThrow(_cursor, "completed");
-            final int _cursorIndexOfLastReadChapter = TuplesKt.getColumnIndexOrThrow(_cursor, "lastReadChapter");
-            final int _cursorIndexOfInLibrary = TuplesKt.getColumnIndexOrThrow(_cursor, "inLibrary");
-            final int _cursorIndexOfCoverImageUrl = TuplesKt.getColumnIndexOrThrow(_cursor, "coverImageUrl");
-            final int _cursorIndexOfDescription = TuplesKt.getColumnIndexOrThrow(_cursor, "description");
-            final int _cursorIndexOfLastReadEpochTimeMilli = TuplesKt.getColumnIndexOrThrow(_cursor, "lastReadEpochTimeMilli");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+            final int _cursorIndexOfLastReadChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadChapter");
+            final int _cursorIndexOfInLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "inLibrary");
+            final int _cursorIndexOfCoverImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImageUrl");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfLastReadEpochTimeMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadEpochTimeMilli");
             // The list is sized from getCount. An empty result gives an empty list, never null.
             final List<Book> _result = new ArrayList<Book>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -94,18 +94,18 @@ public final class BookQueryCallable implements Callable<Object> {
      * return as named columns.
      */
     private List<BookWithContext> readBooksWithContext() {
-        final Cursor _cursor = _UtilKt.query(dao.__db, query, false);
+        final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
         try {
-            final int _cursorIndexOfTitle = TuplesKt.getColumnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfUrl = TuplesKt.getColumnIndexOrThrow(_cursor, "url");
-            final int _cursorIndexOfCompleted = TuplesKt.getColumnIndexOrThrow(_cursor, "completed");
-            final int _cursorIndexOfLastReadChapter = TuplesKt.getColumnIndexOrThrow(_cursor, "lastReadChapter");
-            final int _cursorIndexOfInLibrary = TuplesKt.getColumnIndexOrThrow(_cursor, "inLibrary");
-            final int _cursorIndexOfCoverImageUrl = TuplesKt.getColumnIndexOrThrow(_cursor, "coverImageUrl");
-            final int _cursorIndexOfDescription = TuplesKt.getColumnIndexOrThrow(_cursor, "description");
-            final int _cursorIndexOfLastReadEpochTimeMilli = TuplesKt.getColumnIndexOrThrow(_cursor, "lastReadEpochTimeMilli");
-            final int _cursorIndexOfChaptersCount = TuplesKt.getColumnIndexOrThrow(_cursor, "chaptersCount");
-            final int _cursorIndexOfChaptersReadCount = TuplesKt.getColumnIndexOrThrow(_cursor, "chaptersReadCount");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+            final int _cursorIndexOfLastReadChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadChapter");
+            final int _cursorIndexOfInLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "inLibrary");
+            final int _cursorIndexOfCoverImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImageUrl");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfLastReadEpochTimeMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadEpochTimeMilli");
+            final int _cursorIndexOfChaptersCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chaptersCount");
+            final int _cursorIndexOfChaptersReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "chaptersReadCount");
             final List<BookWithContext> _result = new ArrayList<BookWithContext>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final int _tmpChaptersCount;
@@ -155,16 +155,16 @@ public final class BookQueryCallable implements Callable<Object> {
      */
     private Book readBookReleasing() {
         Book _result;
-        final Cursor _cursor = _UtilKt.query(dao.__db, query, false);
+        final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
         try {
-            final int _cursorIndexOfTitle = TuplesKt.getColumnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfUrl = TuplesKt.getColumnIndexOrThrow(_cursor, "url");
-            final int _cursorIndexOfCompleted = TuplesKt.getColumnIndexOrThrow(_cursor, "completed");
-            final int _cursorIndexOfLastReadChapter = TuplesKt.getColumnIndexOrThrow(_cursor, "lastReadChapter");
-            final int _cursorIndexOfInLibrary = TuplesKt.getColumnIndexOrThrow(_cursor, "inLibrary");
-            final int _cursorIndexOfCoverImageUrl = TuplesKt.getColumnIndexOrThrow(_cursor, "coverImageUrl");
-            final int _cursorIndexOfDescription = TuplesKt.getColumnIndexOrThrow(_cursor, "description");
-            final int _cursorIndexOfLastReadEpochTimeMilli = TuplesKt.getColumnIndexOrThrow(_cursor, "lastReadEpochTimeMilli");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+            final int _cursorIndexOfLastReadChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadChapter");
+            final int _cursorIndexOfInLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "inLibrary");
+            final int _cursorIndexOfCoverImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImageUrl");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfLastReadEpochTimeMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadEpochTimeMilli");
             if (_cursor.moveToFirst()) {
                 final Book _tmpResult;
                 final String _tmpTitle;
@@ -209,16 +209,16 @@ public final class BookQueryCallable implements Callable<Object> {
      */
     private Book readBookKeepingQuery() {
         Book _result;
-        final Cursor _cursor = _UtilKt.query(dao.__db, query, false);
+        final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
         try {
-            final int _cursorIndexOfTitle = TuplesKt.getColumnIndexOrThrow(_cursor, "title");
-            final int _cursorIndexOfUrl = TuplesKt.getColumnIndexOrThrow(_cursor, "url");
-            final int _cursorIndexOfCompleted = TuplesKt.getColumnIndexOrThrow(_cursor, "completed");
-            final int _cursorIndexOfLastReadChapter = TuplesKt.getColumnIndexOrThrow(_cursor, "lastReadChapter");
-            final int _cursorIndexOfInLibrary = TuplesKt.getColumnIndexOrThrow(_cursor, "inLibrary");
-            final int _cursorIndexOfCoverImageUrl = TuplesKt.getColumnIndexOrThrow(_cursor, "coverImageUrl");
-            final int _cursorIndexOfDescription = TuplesKt.getColumnIndexOrThrow(_cursor, "description");
-            final int _cursorIndexOfLastReadEpochTimeMilli = TuplesKt.getColumnIndexOrThrow(_cursor, "lastReadEpochTimeMilli");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+            final int _cursorIndexOfLastReadChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadChapter");
+            final int _cursorIndexOfInLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "inLibrary");
+            final int _cursorIndexOfCoverImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImageUrl");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfLastReadEpochTimeMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadEpochTimeMilli");
             if (_cursor.moveToFirst()) {
                 final Book _tmpResult;
                 final String _tmpTitle;
@@ -278,16 +278,16 @@ public final class BookQueryCallable implements Callable<Object> {
         switch (kind) {
             case 0: {
                 // Kind 0 does the same mapping and release as readBooks, written out inline.
-                final Cursor _cursor = _UtilKt.query(dao.__db, query, false);
+                final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
                 try {
-                    final int _cursorIndexOfTitle = TuplesKt.getColumnIndexOrThrow(_cursor, "title");
-                    final int _cursorIndexOfUrl = TuplesKt.getColumnIndexOrThrow(_cursor, "url");
-                    final int _cursorIndexOfCompleted = TuplesKt.getColumnIndexOrThrow(_cursor, "completed");
-                    final int _cursorIndexOfLastReadChapter = TuplesKt.getColumnIndexOrThrow(_cursor, "lastReadChapter");
-                    final int _cursorIndexOfInLibrary = TuplesKt.getColumnIndexOrThrow(_cursor, "inLibrary");
-                    final int _cursorIndexOfCoverImageUrl = TuplesKt.getColumnIndexOrThrow(_cursor, "coverImageUrl");
-                    final int _cursorIndexOfDescription = TuplesKt.getColumnIndexOrThrow(_cursor, "description");
-                    final int _cursorIndexOfLastReadEpochTimeMilli = TuplesKt.getColumnIndexOrThrow(_cursor, "lastReadEpochTimeMilli");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+                    final int _cursorIndexOfLastReadChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadChapter");
+                    final int _cursorIndexOfInLibrary = CursorUtil.getColumnIndexOrThrow(_cursor, "inLibrary");
+                    final int _cursorIndexOfCoverImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImageUrl");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfLastReadEpochTimeMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "lastReadEpochTimeMilli");
                     final List<Book> _result = new ArrayList<Book>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Book _item;
@@ -336,7 +336,7 @@ public final class BookQueryCallable implements Callable<Object> {
             case 4: {
                 // Kind 4 reads column 0 of the first row. A value of 0 gives false and any nonzero
                 // value gives true. No row at all gives false, never null.
-                final Cursor _cursor = _UtilKt.query(dao.__db, query, false);
+                final Cursor _cursor = DBUtil.query(dao.__db, query, false, null);
                 try {
                     final Boolean _result;
                     if (_cursor.moveToFirst()) {

@@ -36,7 +36,7 @@ public final class BookWriteCallable implements Callable<Unit> {
         } finally {
           // Ending without setTransactionSuccessful rolls back, so an exception leaves the row
           // unchanged.
-          this.dao.__db.internalEndTransaction();
+          this.dao.__db.endTransaction();
         }
       }
 
@@ -47,7 +47,7 @@ public final class BookWriteCallable implements Callable<Unit> {
           this.dao.__db.setTransactionSuccessful();
           return kotlin.Unit.INSTANCE;
         } finally {
-          this.dao.__db.internalEndTransaction();
+          this.dao.__db.endTransaction();
         }
       }
 

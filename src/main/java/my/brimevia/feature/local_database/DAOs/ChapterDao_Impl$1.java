@@ -18,22 +18,22 @@ public final class ChapterDao_Impl$1 extends EntityInsertionAdapter<Chapter> {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Chapter chapter) {
         switch (this.variant) {
             case 0:
-                supportSQLiteStatement.bindString(chapter.title, 1);
-                supportSQLiteStatement.bindString(chapter.url, 2);
-                supportSQLiteStatement.bindString(chapter.bookUrl, 3);
-                supportSQLiteStatement.bindLong(chapter.position, 4);
-                supportSQLiteStatement.bindLong((long) (chapter.read ? 1 : 0), 5);
-                supportSQLiteStatement.bindLong(chapter.lastReadPosition, 6);
-                supportSQLiteStatement.bindLong(chapter.lastReadOffset, 7);
+                supportSQLiteStatement.bindString(1, chapter.title);
+                supportSQLiteStatement.bindString(2, chapter.url);
+                supportSQLiteStatement.bindString(3, chapter.bookUrl);
+                supportSQLiteStatement.bindLong(4, chapter.position);
+                supportSQLiteStatement.bindLong(5, (long) (chapter.read ? 1 : 0));
+                supportSQLiteStatement.bindLong(6, chapter.lastReadPosition);
+                supportSQLiteStatement.bindLong(7, chapter.lastReadOffset);
                 return;
             default:
-                supportSQLiteStatement.bindString(chapter.title, 1);
-                supportSQLiteStatement.bindString(chapter.url, 2);
-                supportSQLiteStatement.bindString(chapter.bookUrl, 3);
-                supportSQLiteStatement.bindLong(chapter.position, 4);
-                supportSQLiteStatement.bindLong((long) (chapter.read ? 1 : 0), 5);
-                supportSQLiteStatement.bindLong(chapter.lastReadPosition, 6);
-                supportSQLiteStatement.bindLong(chapter.lastReadOffset, 7);
+                supportSQLiteStatement.bindString(1, chapter.title);
+                supportSQLiteStatement.bindString(2, chapter.url);
+                supportSQLiteStatement.bindString(3, chapter.bookUrl);
+                supportSQLiteStatement.bindLong(4, chapter.position);
+                supportSQLiteStatement.bindLong(5, (long) (chapter.read ? 1 : 0));
+                supportSQLiteStatement.bindLong(6, chapter.lastReadPosition);
+                supportSQLiteStatement.bindLong(7, chapter.lastReadOffset);
                 return;
         }
     }
@@ -51,7 +51,7 @@ public final class ChapterDao_Impl$1 extends EntityInsertionAdapter<Chapter> {
     }
 
     public ChapterDao_Impl$1(RoomDatabase roomDatabase, int variant) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
         this.variant = variant;
     }
 }

@@ -30,8 +30,8 @@ public final class ChapterDao_Impl$12 implements Callable {
         // Acquired before the try, so a failure here has nothing to release. The outer finally
         // returns the statement even if the update throws.
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
-        acquire.bindLong((long) (this.read ? 1 : 0), 1);
-        acquire.bindString(this.chapterUrl, 2);
+        acquire.bindLong(1, (long) (this.read ? 1 : 0));
+        acquire.bindString(2, this.chapterUrl);
         try {
             roomDatabase.beginTransaction();
             try {
@@ -39,7 +39,7 @@ public final class ChapterDao_Impl$12 implements Callable {
                 roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                roomDatabase.internalEndTransaction();
+                roomDatabase.endTransaction();
             }
         } finally {
             sharedSQLiteStatement.release(acquire);

@@ -36,9 +36,9 @@ public final class ChapterDao_Impl$13 implements Callable {
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         // Parameter 1 is lastReadPosition, 2 is lastReadOffset and 3 is the URL. An unknown URL
         // updates no rows and is not an error.
-        acquire.bindLong(this.lastReadPosition, 1);
-        acquire.bindLong(this.lastReadOffset, 2);
-        acquire.bindString(this.chapterUrl, 3);
+        acquire.bindLong(1, this.lastReadPosition);
+        acquire.bindLong(2, this.lastReadOffset);
+        acquire.bindString(3, this.chapterUrl);
         try {
             roomDatabase.beginTransaction();
             try {
@@ -46,7 +46,7 @@ public final class ChapterDao_Impl$13 implements Callable {
                 roomDatabase.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                roomDatabase.internalEndTransaction();
+                roomDatabase.endTransaction();
             }
         } finally {
             sharedSQLiteStatement.release(acquire);

@@ -55,7 +55,7 @@ public final class ChapterDao_Impl$15 implements Callable {
                 ChapterDao_Impl chapterDao_Impl = (ChapterDao_Impl) this.owner;
                 SharedSQLiteStatement sharedSQLiteStatement = chapterDao_Impl.__preparedStmtOfRemoveAllFromBook;
                 SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
-                acquire.bindString((String) this.value, 1);
+                acquire.bindString(1, (String) this.value);
                 try {
                     ((ChapterDao_Impl) this.owner).__db.beginTransaction();
                     try {
@@ -63,7 +63,7 @@ public final class ChapterDao_Impl$15 implements Callable {
                         ((ChapterDao_Impl) this.owner).__db.setTransactionSuccessful();
                         return unit;
                     } finally {
-                        ((ChapterDao_Impl) this.owner).__db.internalEndTransaction();
+                        ((ChapterDao_Impl) this.owner).__db.endTransaction();
                     }
                 } finally {
                     sharedSQLiteStatement.release(acquire);
@@ -82,7 +82,7 @@ public final class ChapterDao_Impl$15 implements Callable {
                     ((ChapterBodyDao_Impl) this.owner).__db.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    endDatabase.internalEndTransaction();
+                    endDatabase.endTransaction();
                 }
             }
             // Owner is a LibraryDao_Impl and value is a List passed to its second book insertion
@@ -97,7 +97,7 @@ public final class ChapterDao_Impl$15 implements Callable {
                     ((LibraryDao_Impl) this.owner).__db.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    endDatabase.internalEndTransaction();
+                    endDatabase.endTransaction();
                 }
             }
             // Any other variant: owner is a LibraryDao_Impl and value is a String, bound as the
@@ -106,7 +106,7 @@ public final class ChapterDao_Impl$15 implements Callable {
                 LibraryDao_Impl libraryDao_Impl = (LibraryDao_Impl) this.owner;
                 SharedSQLiteStatement sharedSQLiteStatement = libraryDao_Impl.__preparedStmtOfRemove;
                 SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
-                acquire.bindString((String) this.value, 1);
+                acquire.bindString(1, (String) this.value);
                 try {
                     ((LibraryDao_Impl) this.owner).__db.beginTransaction();
                     try {
@@ -114,7 +114,7 @@ public final class ChapterDao_Impl$15 implements Callable {
                         ((LibraryDao_Impl) this.owner).__db.setTransactionSuccessful();
                         return unit;
                     } finally {
-                        ((LibraryDao_Impl) this.owner).__db.internalEndTransaction();
+                        ((LibraryDao_Impl) this.owner).__db.endTransaction();
                     }
                 } finally {
                     sharedSQLiteStatement.release(acquire);

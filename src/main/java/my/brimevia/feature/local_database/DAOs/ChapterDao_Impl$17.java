@@ -8,12 +8,12 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import kotlin.TuplesKt;
+import androidx.room.util.CursorUtil;
 
 import my.brimevia.feature.local_database.ChapterWithContext;
 import my.brimevia.feature.local_database.tables.Chapter;
 
-import okio._UtilKt;
+import androidx.room.util.DBUtil;
 
 /**
  * Read query over Chapter rows. Variants 0 and 1 return a list of Chapter and variant 2 returns a
@@ -50,7 +50,7 @@ public final class ChapterDao_Impl$17 implements Callable<Object> {
             case 2: {
                 RoomDatabase roomDatabase = this.dao.__db;
                 RoomSQLiteQuery roomSQLiteQuery = this.statement;
-                Cursor query = _UtilKt.query(roomDatabase, roomSQLiteQuery, false);
+                Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
                 try {
                     // Reads column 0 as a boolean, where any non-zero value is true. An empty
                     // result gives false rather than null.
@@ -80,17 +80,17 @@ public final class ChapterDao_Impl$17 implements Callable<Object> {
         RoomSQLiteQuery roomSQLiteQuery = this.statement;
         switch (this.variant) {
             case 3: {
-                Cursor query = _UtilKt.query(this.dao.__db, roomSQLiteQuery, false);
+                Cursor query = DBUtil.query(this.dao.__db, roomSQLiteQuery, false, null);
                 try {
                     // Column indexes are resolved once, before the cursor moves. A missing column
                     // throws here rather than returning partial data.
-                    int titleIndex = TuplesKt.getColumnIndexOrThrow(query, "title");
-                    int urlIndex = TuplesKt.getColumnIndexOrThrow(query, "url");
-                    int bookUrlIndex = TuplesKt.getColumnIndexOrThrow(query, "bookUrl");
-                    int positionIndex = TuplesKt.getColumnIndexOrThrow(query, "position");
-                    int readIndex = TuplesKt.getColumnIndexOrThrow(query, "read");
-                    int lastReadPositionIndex = TuplesKt.getColumnIndexOrThrow(query, "lastReadPosition");
-                    int lastReadOffsetIndex = TuplesKt.getColumnIndexOrThrow(query, "lastReadOffset");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int bookUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "bookUrl");
+                    int positionIndex = CursorUtil.getColumnIndexOrThrow(query, "position");
+                    int readIndex = CursorUtil.getColumnIndexOrThrow(query, "read");
+                    int lastReadPositionIndex = CursorUtil.getColumnIndexOrThrow(query, "lastReadPosition");
+                    int lastReadOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "lastReadOffset");
                     if (query.moveToFirst()) {
                         String title = query.getString(titleIndex);
                         String url = query.getString(urlIndex);
@@ -110,15 +110,15 @@ public final class ChapterDao_Impl$17 implements Callable<Object> {
                 return chapter;
             }
             default: {
-                Cursor query = _UtilKt.query(this.dao.__db, roomSQLiteQuery, false);
+                Cursor query = DBUtil.query(this.dao.__db, roomSQLiteQuery, false, null);
                 try {
-                    int titleIndex = TuplesKt.getColumnIndexOrThrow(query, "title");
-                    int urlIndex = TuplesKt.getColumnIndexOrThrow(query, "url");
-                    int bookUrlIndex = TuplesKt.getColumnIndexOrThrow(query, "bookUrl");
-                    int positionIndex = TuplesKt.getColumnIndexOrThrow(query, "position");
-                    int readIndex = TuplesKt.getColumnIndexOrThrow(query, "read");
-                    int lastReadPositionIndex = TuplesKt.getColumnIndexOrThrow(query, "lastReadPosition");
-                    int lastReadOffsetIndex = TuplesKt.getColumnIndexOrThrow(query, "lastReadOffset");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int bookUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "bookUrl");
+                    int positionIndex = CursorUtil.getColumnIndexOrThrow(query, "position");
+                    int readIndex = CursorUtil.getColumnIndexOrThrow(query, "read");
+                    int lastReadPositionIndex = CursorUtil.getColumnIndexOrThrow(query, "lastReadPosition");
+                    int lastReadOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "lastReadOffset");
                     if (query.moveToFirst()) {
                         String title = query.getString(titleIndex);
                         String url = query.getString(urlIndex);
@@ -146,16 +146,16 @@ public final class ChapterDao_Impl$17 implements Callable<Object> {
         RoomSQLiteQuery roomSQLiteQuery = this.statement;
         switch (this.variant) {
             case 0: {
-                Cursor query = _UtilKt.query(this.dao.__db, roomSQLiteQuery, false);
+                Cursor query = DBUtil.query(this.dao.__db, roomSQLiteQuery, false, null);
                 ArrayList list;
                 try {
-                    int titleIndex = TuplesKt.getColumnIndexOrThrow(query, "title");
-                    int urlIndex = TuplesKt.getColumnIndexOrThrow(query, "url");
-                    int bookUrlIndex = TuplesKt.getColumnIndexOrThrow(query, "bookUrl");
-                    int positionIndex = TuplesKt.getColumnIndexOrThrow(query, "position");
-                    int readIndex = TuplesKt.getColumnIndexOrThrow(query, "read");
-                    int lastReadPositionIndex = TuplesKt.getColumnIndexOrThrow(query, "lastReadPosition");
-                    int lastReadOffsetIndex = TuplesKt.getColumnIndexOrThrow(query, "lastReadOffset");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int bookUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "bookUrl");
+                    int positionIndex = CursorUtil.getColumnIndexOrThrow(query, "position");
+                    int readIndex = CursorUtil.getColumnIndexOrThrow(query, "read");
+                    int lastReadPositionIndex = CursorUtil.getColumnIndexOrThrow(query, "lastReadPosition");
+                    int lastReadOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "lastReadOffset");
                     // Sized from the row count, so adding rows does not grow the list.
                     list = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -175,16 +175,16 @@ public final class ChapterDao_Impl$17 implements Callable<Object> {
                 return list;
             }
             case 1: {
-                Cursor query = _UtilKt.query(this.dao.__db, roomSQLiteQuery, false);
+                Cursor query = DBUtil.query(this.dao.__db, roomSQLiteQuery, false, null);
                 ArrayList list;
                 try {
-                    int titleIndex = TuplesKt.getColumnIndexOrThrow(query, "title");
-                    int urlIndex = TuplesKt.getColumnIndexOrThrow(query, "url");
-                    int bookUrlIndex = TuplesKt.getColumnIndexOrThrow(query, "bookUrl");
-                    int positionIndex = TuplesKt.getColumnIndexOrThrow(query, "position");
-                    int readIndex = TuplesKt.getColumnIndexOrThrow(query, "read");
-                    int lastReadPositionIndex = TuplesKt.getColumnIndexOrThrow(query, "lastReadPosition");
-                    int lastReadOffsetIndex = TuplesKt.getColumnIndexOrThrow(query, "lastReadOffset");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int bookUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "bookUrl");
+                    int positionIndex = CursorUtil.getColumnIndexOrThrow(query, "position");
+                    int readIndex = CursorUtil.getColumnIndexOrThrow(query, "read");
+                    int lastReadPositionIndex = CursorUtil.getColumnIndexOrThrow(query, "lastReadPosition");
+                    int lastReadOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "lastReadOffset");
                     list = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         String title = query.getString(titleIndex);
@@ -203,20 +203,20 @@ public final class ChapterDao_Impl$17 implements Callable<Object> {
                 return list;
             }
             default: {
-                Cursor query = _UtilKt.query(this.dao.__db, roomSQLiteQuery, false);
+                Cursor query = DBUtil.query(this.dao.__db, roomSQLiteQuery, false, null);
                 ArrayList list;
                 try {
-                    int titleIndex = TuplesKt.getColumnIndexOrThrow(query, "title");
-                    int urlIndex = TuplesKt.getColumnIndexOrThrow(query, "url");
-                    int bookUrlIndex = TuplesKt.getColumnIndexOrThrow(query, "bookUrl");
-                    int positionIndex = TuplesKt.getColumnIndexOrThrow(query, "position");
-                    int readIndex = TuplesKt.getColumnIndexOrThrow(query, "read");
-                    int lastReadPositionIndex = TuplesKt.getColumnIndexOrThrow(query, "lastReadPosition");
-                    int lastReadOffsetIndex = TuplesKt.getColumnIndexOrThrow(query, "lastReadOffset");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(query, "title");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(query, "url");
+                    int bookUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "bookUrl");
+                    int positionIndex = CursorUtil.getColumnIndexOrThrow(query, "position");
+                    int readIndex = CursorUtil.getColumnIndexOrThrow(query, "read");
+                    int lastReadPositionIndex = CursorUtil.getColumnIndexOrThrow(query, "lastReadPosition");
+                    int lastReadOffsetIndex = CursorUtil.getColumnIndexOrThrow(query, "lastReadOffset");
                     // This variant's query must also return downloaded and lastReadChapter
                     // columns. Each is read as true when non-zero.
-                    int downloadedIndex = TuplesKt.getColumnIndexOrThrow(query, "downloaded");
-                    int lastReadChapterIndex = TuplesKt.getColumnIndexOrThrow(query, "lastReadChapter");
+                    int downloadedIndex = CursorUtil.getColumnIndexOrThrow(query, "downloaded");
+                    int lastReadChapterIndex = CursorUtil.getColumnIndexOrThrow(query, "lastReadChapter");
                     list = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         boolean downloaded = query.getInt(downloadedIndex) != 0;

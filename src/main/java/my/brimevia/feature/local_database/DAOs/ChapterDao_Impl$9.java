@@ -8,7 +8,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import org.jsoup.Jsoup;
+import androidx.room.util.StringUtil;
 
 /**
  * Bulk chapter writes. Variant 0 inserts ignoring conflicts, 1 inserts replacing, 2 marks URLs
@@ -59,7 +59,7 @@ public final class ChapterDao_Impl$9 implements Callable {
                     roomDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    roomDatabase.internalEndTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
             case 1: {
@@ -70,7 +70,7 @@ public final class ChapterDao_Impl$9 implements Callable {
                     roomDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    roomDatabase.internalEndTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
             case 2: {
@@ -78,7 +78,7 @@ public final class ChapterDao_Impl$9 implements Callable {
                 // example, three URLs need three placeholders inside in ( ).
                 StringBuilder builder = new StringBuilder();
                 builder.append("UPDATE Chapter SET read = 1 WHERE url in (");
-                Jsoup.appendPlaceholders(this.chapters.size(), builder);
+                StringUtil.appendPlaceholders(builder, this.chapters.size());
                 builder.append(")");
                 String sql = builder.toString();
                 // Compiled outside the transaction; only the execution runs inside it.
@@ -87,7 +87,7 @@ public final class ChapterDao_Impl$9 implements Callable {
                 // so the list must not change between building and binding.
                 int index = 1;
                 for (String url : (List<String>) this.chapters) {
-                    compileStatement.bindString(url, index);
+                    compileStatement.bindString(index, url);
                     index++;
                 }
                 RoomDatabase roomDatabase = this.dao.__db;
@@ -97,19 +97,19 @@ public final class ChapterDao_Impl$9 implements Callable {
                     roomDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    roomDatabase.internalEndTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
             default: {
                 StringBuilder builder = new StringBuilder();
                 builder.append("UPDATE Chapter SET read = 0 WHERE url in (");
-                Jsoup.appendPlaceholders(this.chapters.size(), builder);
+                StringUtil.appendPlaceholders(builder, this.chapters.size());
                 builder.append(")");
                 String sql = builder.toString();
                 SupportSQLiteStatement compileStatement = this.dao.__db.compileStatement(sql);
                 int index = 1;
                 for (String url : (List<String>) this.chapters) {
-                    compileStatement.bindString(url, index);
+                    compileStatement.bindString(index, url);
                     index++;
                 }
                 RoomDatabase roomDatabase = this.dao.__db;
@@ -119,7 +119,7 @@ public final class ChapterDao_Impl$9 implements Callable {
                     roomDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    roomDatabase.internalEndTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
         }

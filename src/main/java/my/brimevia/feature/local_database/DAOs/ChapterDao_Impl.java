@@ -1,7 +1,7 @@
 package my.brimevia.feature.local_database.DAOs;
 
 import androidx.room.RoomDatabase;
-import androidx.work.impl.model.WorkSpecDao_Impl$2;
+
 
 /**
  * Holds one reusable statement per write, all on the same database. The index passed to each
@@ -23,7 +23,7 @@ public final class ChapterDao_Impl implements ChapterDao {
         // existing rows survive.
         this.__insertionAdapterOfChapter = new ChapterDao_Impl$1(db, 0);
         this.__insertionAdapterOfChapter_1 = new ChapterDao_Impl$1(db, 1);
-        new WorkSpecDao_Impl$2(this, db, 1);
+        new ChapterDao_Impl$2(db);
         this.__preparedStmtOfSetAsRead = new ChapterDao_Impl$4(db, 0);
         this.__preparedStmtOfUpdatePosition = new ChapterDao_Impl$4(db, 1);
         this.__preparedStmtOfUpdateTitle = new ChapterDao_Impl$4(db, 2);

@@ -22,8 +22,8 @@ public final class ColumnUpdateCallable implements Callable<Unit> {
         SupportSQLiteStatement _stmt = ((ChapterDao_Impl) target).__preparedStmtOfUpdateTitle.acquire();
         // For every kind, coverUrl holds the new column value and is bound first. bookUrl is bound
         // second as the WHERE key.
-        _stmt.bindString(this.coverUrl, 1);
-        _stmt.bindString(this.bookUrl, 2);
+        _stmt.bindString(1, this.coverUrl);
+        _stmt.bindString(2, this.bookUrl);
         // Parameters are bound before the transaction starts. The outer finally releases the
         // statement whether or not the update commits.
         try {
@@ -32,7 +32,7 @@ public final class ColumnUpdateCallable implements Callable<Unit> {
             _stmt.executeUpdateDelete();
             ((ChapterDao_Impl) target).__db.setTransactionSuccessful();
           } finally {
-            ((ChapterDao_Impl) target).__db.internalEndTransaction();
+            ((ChapterDao_Impl) target).__db.endTransaction();
           }
         } finally {
           ((ChapterDao_Impl) target).__preparedStmtOfUpdateTitle.release(_stmt);
@@ -42,15 +42,15 @@ public final class ColumnUpdateCallable implements Callable<Unit> {
 
       private Unit updateCover() {
         SupportSQLiteStatement _stmt = ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateCover.acquire();
-        _stmt.bindString(this.coverUrl, 1);
-        _stmt.bindString(this.bookUrl, 2);
+        _stmt.bindString(1, this.coverUrl);
+        _stmt.bindString(2, this.bookUrl);
         try {
           ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
             ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.setTransactionSuccessful();
           } finally {
-            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.internalEndTransaction();
+            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.endTransaction();
           }
         } finally {
           ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateCover.release(_stmt);
@@ -60,15 +60,15 @@ public final class ColumnUpdateCallable implements Callable<Unit> {
 
       private Unit updateDescription() {
         SupportSQLiteStatement _stmt = ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateDescription.acquire();
-        _stmt.bindString(this.coverUrl, 1);
-        _stmt.bindString(this.bookUrl, 2);
+        _stmt.bindString(1, this.coverUrl);
+        _stmt.bindString(2, this.bookUrl);
         try {
           ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
             ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.setTransactionSuccessful();
           } finally {
-            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.internalEndTransaction();
+            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.endTransaction();
           }
         } finally {
           ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateDescription.release(_stmt);
@@ -78,15 +78,15 @@ public final class ColumnUpdateCallable implements Callable<Unit> {
 
       private Unit updateLastReadChapter() {
         SupportSQLiteStatement _stmt = ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateLastReadChapter.acquire();
-        _stmt.bindString(this.coverUrl, 1);
-        _stmt.bindString(this.bookUrl, 2);
+        _stmt.bindString(1, this.coverUrl);
+        _stmt.bindString(2, this.bookUrl);
         try {
           ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
             ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.setTransactionSuccessful();
           } finally {
-            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.internalEndTransaction();
+            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.endTransaction();
           }
         } finally {
           ((LibraryDao_Impl) target).__preparedStmtOfUpdateLastReadChapter.release(_stmt);

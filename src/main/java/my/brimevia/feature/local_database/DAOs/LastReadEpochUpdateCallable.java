@@ -26,16 +26,16 @@ public final class LastReadEpochUpdateCallable implements Callable<Unit> {
         int _argIndex = 1;
         // The time is parameter 1 and the url parameter 2, as in "SET lastReadEpochTimeMilli = ?
         // WHERE url == ?". A url with no matching row updates nothing and does not throw.
-        _stmt.bindLong(this.lastReadEpochTimeMilli, _argIndex);
+        _stmt.bindLong(_argIndex, this.lastReadEpochTimeMilli);
         _argIndex = 2;
-        _stmt.bindString(this.bookUrl, _argIndex);
+        _stmt.bindString(_argIndex, this.bookUrl);
         try {
             dao.__db.beginTransaction();
             try {
                 _stmt.executeUpdateDelete();
                 dao.__db.setTransactionSuccessful();
             } finally {
-                dao.__db.internalEndTransaction();
+                dao.__db.endTransaction();
             }
         } finally {
             dao.__preparedStmtOfUpdateLastReadEpochTimeMilli.release(_stmt);

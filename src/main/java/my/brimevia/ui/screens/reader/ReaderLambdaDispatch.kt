@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR", "UNCHECKED_CAST")
+
 package my.brimevia.ui.screens.reader
 
 import android.content.Context
@@ -20,30 +22,30 @@ import androidx.compose.ui.text.input.CommitTextCommand
 import androidx.compose.ui.text.input.EditCommand
 import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.core.view.GravityCompat
-import my.brimevia.data.BookMetadata
-import my.brimevia.data.ChapterWithContext
+import my.brimevia.feature.local_database.BookMetadata
+import my.brimevia.feature.local_database.ChapterWithContext
 import my.brimevia.scraper.DatabaseInterface
 import my.brimevia.scraper.SearchGenre
 import my.brimevia.scraper.SourceInterface
-import my.brimevia.tools.TranslationModelState
-import my.brimevia.ui.screens.chaptersList.ChaptersActivity
-import my.brimevia.ui.screens.chaptersList.ChaptersViewModel
-import my.brimevia.ui.screens.databaseBookInfo.DatabaseBookInfoActivity
-import my.brimevia.ui.screens.databaseSearch.DatabaseSearchActivity
-import my.brimevia.ui.screens.databaseSearch.DatabaseSearchExtras
-import my.brimevia.ui.screens.databaseSearch.SearchMode
-import my.brimevia.ui.screens.globalSourceSearch.GlobalSourceSearchViewModel
-import my.brimevia.ui.screens.main.settings.SettingsViewModel
-import my.brimevia.ui.screens.reader.features.ReaderLiveTranslation
-import my.brimevia.ui.screens.reader.features.ReaderTextToSpeech
-import my.brimevia.ui.screens.sourceCatalog.SourceCatalogActivity
-import my.brimevia.ui.theme.Themes
+import my.brimevia.text_translator.domain.TranslationModelState
+import my.brimevia.features.chapterslist.ChaptersActivity
+import my.brimevia.features.chapterslist.ChaptersViewModel
+import my.noveldoksuha.databaseexplorer.databaseBookInfo.DatabaseBookInfoActivity
+import my.noveldoksuha.databaseexplorer.databaseSearch.DatabaseSearchActivity
+import my.noveldoksuha.databaseexplorer.databaseSearch.DatabaseSearchExtras
+import my.noveldoksuha.databaseexplorer.databaseSearch.SearchMode
+import my.brimevia.globalsourcesearch.GlobalSourceSearchViewModel
+import my.brimevia.settings.SettingsViewModel
+import my.brimevia.features.reader.features.ReaderLiveTranslation
+import my.brimevia.features.reader.features.ReaderTextToSpeech
+import my.brimevia.features.reader.ReaderViewModel
+import my.brimevia.sourceexplorer.SourceCatalogActivity
+import my.noveldoksuha.coreui.theme.Themes
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
 import kotlin.reflect.KMutableProperty0
-import org.brotli.dec.Huffman
+import androidx.compose.foundation.text.findParagraphEnd
 
 // A single function reference whose target is chosen by classApiId.
 class ReaderLambdaDispatch private constructor(
@@ -73,72 +75,8 @@ class ReaderLambdaDispatch private constructor(
             }
             1 -> {
                 val nativeEvent = p1 as androidx.compose.ui.input.key.KeyEvent
-                return with(receiver as TextFieldKeyInput) {
-                    val nativeKeyEvent = nativeEvent.nativeKeyEvent
-                    val editCommand =
-                        if (nativeKeyEvent.action == KeyEvent.ACTION_DOWN && nativeKeyEvent.unicodeChar != 0) {
-                            val char = with(keyCombiner) {
-                                // A key carrying the combining-accent bit is a dead key. Its
-                                // accent is stored and no text is committed until the next key.
-                                if ((nativeKeyEvent.unicodeChar and KeyCharacterMap.COMBINING_ACCENT) != 0) {
-                                    deadKeyCode = nativeKeyEvent.unicodeChar and KeyCharacterMap.COMBINING_ACCENT_MASK
-                                    null
-                                } else {
-                                    // A pending accent is cleared on the next printable key either
-                                    // way. If getDeadChar returns 0 (no combined form), the plain
-                                    // key code is committed instead. A dead acute followed by 'e'
-                                    // commits 'é'.
-                                    nativeKeyEvent.unicodeChar.let { keyCode ->
-                                        deadKeyCode?.let { deadKey ->
-                                            deadKeyCode = null
-                                            KeyCharacterMap.getDeadChar(deadKey, keyCode)
-                                                .takeUnless { it == 0 }
-                                        } ?: keyCode
-                                    }
-                                }
-                            }
-                            // appendCodePoint keeps supplementary code points whole. Position 1
-                            // puts the cursor after the committed text.
-                            char?.let { CommitTextCommand(StringBuilder().appendCodePoint(it).toString(), 1) }
-                        } else {
-                            null
-                        }
-
-                    val preparedSelectionState: TextPreparedSelectionState = preparedSelectionState
-                    if (editCommand != null) {
-                        // A read-only field reports the key as unhandled, so the event can travel
-                        // to other handlers.
-                        if (!editable) return@with false
-                        apply(listOf<EditCommand>(editCommand))
-                        // The cached horizontal position is dropped, so the next up or down move
-                        // measures from the new text.
-                        preparedSelectionState.cachedX = null
-                        true
-                    } else {
-                        // Key-up and other non-down events are never handled here.
-                        if (nativeEvent.type != KeyEventType.KeyDown) return@with false
-                        val command: KeyCommand = keyMapping.map(nativeEvent) ?: return@with false
-                        // Commands that change text are refused when read-only, but navigation and
-                        // selection still run.
-                        if (command.editsText && !editable) return@with false
-
-                        val keyHandled = Ref.BooleanRef()
-                        keyHandled.element = true
-                        var textFieldSelectionManager = TextFieldPreparedSelection(value, offsetMapping, state.layoutResult, preparedSelectionState)
-                        command.invoke(textFieldSelectionManager)
-                        // onValueChange fires only if the selection or the text differs, so pure
-                        // no-op commands cause no state update.
-                        val selectionOrContentChanged = textFieldSelectionManager.selection != value.selection || textFieldSelectionManager.annotatedString != value.annotatedString
-                        if (selectionOrContentChanged) {
-                            onValueChange(textFieldSelectionManager.currentValue.copy(annotatedString = textFieldSelectionManager.annotatedString, selection = textFieldSelectionManager.selection))
-                        }
-                        // The next edit starts a fresh undo snapshot instead of merging with the
-                        // previous one.
-                        undoManager?.forceNextSnapshot = true
-                        // Once a command is mapped and allowed, the key always counts as handled.
-                        keyHandled.element
-                    }
-                }
+                // The key handling is the library's own TextFieldKeyInput.process.
+                return (receiver as TextFieldKeyInput).process(nativeEvent)
             }
             2 -> {
                 val offset = p1 as Int;
@@ -151,8 +89,8 @@ class ReaderLambdaDispatch private constructor(
                     while (i > 0 && charSequence[i - 1] != '\n') i--
                     maxOf(i, 0)
                 }
-                // The end comes from Huffman.findParagraphEnd with the same offset and text.
-                return TextRange(paragraphStart, Huffman.findParagraphEnd(offset, charSequence))
+                // The end comes from Compose's findParagraphEnd with the same offset and text.
+                return TextRange(paragraphStart, charSequence.findParagraphEnd(offset))
             }
             3 -> {
                 val offset = p1 as Int;
@@ -160,32 +98,8 @@ class ReaderLambdaDispatch private constructor(
             }
             4 -> {
                 val p1 = p1 as Float;
-                return with(receiver as PullRefreshState) {
-                    // While refreshing, a pull consumes nothing.
-                    if (refreshing) 0f else {
-                        // The distance never drops below zero, and dragConsumed is only the part
-                        // actually applied. For example, distancePulled 10 with a drag of −25
-                        // gives 0 and consumes −10, so the rest stays with the parent scroll.
-                        val newOffset = (distancePulled + p1).coerceAtLeast(0f)
-                        val dragConsumed = newOffset - distancePulled
-                        distancePulled = newOffset
-
-                        // Past the threshold the pull meets resistance. With overshoot b =
-                        // distance/threshold − 1, clamped to 0..2, the extra offset is (b − b²/4)
-                        // × threshold. It tops out at b = 2, so the position never exceeds twice
-                        // the threshold. For example, threshold 100 and distance 150 give b = 0.5
-                        // and a position of 143.75.
-                        val adjustedDistancePulled = if (adjustedDistancePulled <= threshold) adjustedDistancePulled else {
-                            val boundedDragPercent = (kotlin.math.abs(adjustedDistancePulled / threshold) - 1f).coerceIn(0f, 2f)
-                            val extraOffset = (boundedDragPercent - (boundedDragPercent.pow(2) / 4)) * threshold
-                            threshold + extraOffset
-                        }
-
-                        this._position = adjustedDistancePulled
-                        // This returns the consumed drag, not the new position.
-                        return dragConsumed
-                    }
-                }
+                // The pull handling is the library's own PullRefreshState.onPull.
+                return (receiver as PullRefreshState).onPull(p1)
             }
             // The argument is cast once for all four ids; id 8 reaches the else branch.
             5, 6, 7, 8 -> {
@@ -377,7 +291,7 @@ class ReaderLambdaDispatch private constructor(
          */
         fun targetOf(classApiId: Int): ReferenceTarget = when (classApiId) {
             1 -> ReferenceTarget(TextFieldKeyInput::class.java, "process", "process-ZmokQxo(Landroid/view/KeyEvent;)Z", 0)
-            2 -> ReferenceTarget(Huffman::class.java, "getParagraphBoundary", "getParagraphBoundary(Ljava/lang/CharSequence;I)J", 1)
+            2 -> ReferenceTarget(Class.forName("androidx.compose.foundation.text.StringHelpersKt"), "getParagraphBoundary", "getParagraphBoundary(Ljava/lang/CharSequence;I)J", 1)
             3 -> ReferenceTarget(TextLayoutResult::class.java, "getWordBoundary", "getWordBoundary--jx7JFs(I)J", 0)
             4 -> ReferenceTarget(PullRefreshState::class.java, "onPull", "onPull\$material_release(F)F", 0)
             5 -> ReferenceTarget(ChaptersViewModel::class.java, "onSelectionModeChapterClick", "onSelectionModeChapterClick(Lmy/brimevia/data/ChapterWithContext;)V", 0)
@@ -390,10 +304,10 @@ class ReaderLambdaDispatch private constructor(
             // differs.
             11, 12, 15 -> ReferenceTarget(KMutableProperty0::class.java, "set", "set(Ljava/lang/Object;)V", 0)
             13 -> ReferenceTarget(DatabaseSearchActivity::class.java, "openBookInfoPage", "openBookInfoPage(Lmy/brimevia/data/BookMetadata;)V", 0)
-            14 -> ReferenceTarget(GravityCompat::class.java, "goToBookChapters", "goToBookChapters(Landroid/content/Context;Lmy/brimevia/data/BookMetadata;)V", 1)
+            14 -> ReferenceTarget(Class.forName("my.brimevia.navigation.NavigationKt"), "goToBookChapters", "goToBookChapters(Landroid/content/Context;Lmy/brimevia/data/BookMetadata;)V", 1)
             16 -> ReferenceTarget(GlobalSourceSearchViewModel::class.java, "search", "search(Ljava/lang/String;)V", 0)
-            17 -> ReferenceTarget(GravityCompat::class.java, "goToDatabaseSearch", "goToDatabaseSearch(Landroid/content/Context;Lmy/brimevia/scraper/DatabaseInterface;)V", 1)
-            18 -> ReferenceTarget(GravityCompat::class.java, "goToSourceCatalog", "goToSourceCatalog(Landroid/content/Context;Lmy/brimevia/scraper/SourceInterface\$Catalog;)V", 1)
+            17 -> ReferenceTarget(Class.forName("my.brimevia.navigation.NavigationKt"), "goToDatabaseSearch", "goToDatabaseSearch(Landroid/content/Context;Lmy/brimevia/scraper/DatabaseInterface;)V", 1)
+            18 -> ReferenceTarget(Class.forName("my.brimevia.navigation.NavigationKt"), "goToSourceCatalog", "goToSourceCatalog(Landroid/content/Context;Lmy/brimevia/scraper/SourceInterface\$Catalog;)V", 1)
             19 -> ReferenceTarget(SettingsViewModel::class.java, "onFollowSystemChange", "onFollowSystemChange(Z)V", 0)
             // Ids 20 and 23 both describe onThemeChange and run the same call in invoke.
             20, 23 -> ReferenceTarget(SettingsViewModel::class.java, "onThemeChange", "onThemeChange(Lmy/brimevia/ui/theme/Themes;)V", 0)

@@ -1,4 +1,4 @@
-package my.brimevia.services.narratorMediaControls;
+package my.brimevia.features.reader.services;
 
 /**
  * Empty marker; inject() casts the generated component to this type.

@@ -1,4 +1,4 @@
-package my.brimevia.services;
+package my.brimevia.tooling.backup_create;
 
 /**
  * Empty marker; inject() casts the generated component to this type.

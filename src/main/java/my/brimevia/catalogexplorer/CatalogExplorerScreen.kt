@@ -1,0 +1,7 @@
+package my.brimevia.catalogexplorer
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun CatalogExplorerScreen() {
+}

@@ -1,0 +1,49 @@
+package my.brimevia.core.appPreferences
+
+import android.content.Context
+import android.content.SharedPreferences
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.conflate
+
+/**
+ * The app's settings, kept in one SharedPreferences file so they survive a restart. Each entry
+ * reads and writes its value and can be observed as a Flow.
+ */
+class AppPreferences(context: Context) {
+
+    val preferences: SharedPreferences =
+        context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE)
+
+    inner class Preference<T>(
+        val name: String,
+        private val read: SharedPreferences.(String) -> T,
+        private val write: SharedPreferences.Editor.(String, T) -> Unit,
+    ) {
+        var value: T
+            get() = preferences.read(name)
+            set(value) = preferences.edit().apply { write(name, value) }.apply()
+
+        /**
+         * The current value, then each new one.
+         */
+        fun flow(): Flow<T> = callbackFlow {
+            send(value)
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+                if (key == name) trySend(value)
+            }
+            preferences.registerOnSharedPreferenceChangeListener(listener)
+            awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
+        }.conflate()
+    }
+
+    private fun boolean(name: String, default: Boolean) =
+        Preference(name, { getBoolean(it, default) }, { key, value -> putBoolean(key, value) })
+
+    private fun int(name: String, default: Int) =
+        Preference(name, { getInt(it, default) }, { key, value -> putInt(key, value) })
+
+    val THEME_ID = int("THEME_ID", 0)
+    val THEME_FOLLOW_SYSTEM = boolean("THEME_FOLLOW_SYSTEM", true)
+}

@@ -1,0 +1,7 @@
+package my.brimevia.core.appPreferences
+
+enum class TernaryState {
+    Active,
+    Inverse,
+    Inactive,
+}

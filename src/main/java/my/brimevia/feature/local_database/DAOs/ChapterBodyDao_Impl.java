@@ -1,0 +1,31 @@
+package my.brimevia.feature.local_database.DAOs;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import my.brimevia.feature.local_database.tables.ChapterBody;
+
+/**
+ * Holds the insert of chapter texts; a text for a url already stored replaces it.
+ */
+public final class ChapterBodyDao_Impl {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<ChapterBody> __insertionAdapterOfChapterBody;
+
+    public ChapterBodyDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfChapterBody = new EntityInsertionAdapter<ChapterBody>(__db) {
+            @Override
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `ChapterBody` (`url`,`body`) VALUES (?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, ChapterBody entity) {
+                statement.bindString(1, entity.url);
+                statement.bindString(2, entity.body);
+            }
+        };
+    }
+}

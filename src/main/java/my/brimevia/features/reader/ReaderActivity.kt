@@ -1,0 +1,18 @@
+package my.brimevia.features.reader
+
+import android.content.Context
+import android.content.Intent
+import dagger.hilt.android.AndroidEntryPoint
+import my.brimevia.features.main.Hilt_MainActivity
+
+@AndroidEntryPoint
+class ReaderActivity : Hilt_MainActivity(2) {
+
+    class IntentData : Intent {
+        constructor(intent: Intent) : super(intent)
+        constructor(ctx: Context, bookUrl: String, chapterUrl: String) : super(ctx, ReaderActivity::class.java) {
+            putExtra("bookUrl", bookUrl)
+            putExtra("chapterUrl", chapterUrl)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package my.brimevia.libraryexplorer
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun LibraryScreen() {
+}

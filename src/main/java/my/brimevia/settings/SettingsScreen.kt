@@ -1,0 +1,7 @@
+package my.brimevia.settings
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun SettingsScreen() {
+}

@@ -1,0 +1,5 @@
+package my.noveldoksuha.coreui
+
+import androidx.lifecycle.ViewModel
+
+open class BaseViewModel : ViewModel()

@@ -1,0 +1,15 @@
+package my.noveldoksuha.data
+
+import android.content.Context
+import my.brimevia.core.AppCoroutineScope
+import my.brimevia.core.AppFileResolver
+import my.brimevia.feature.local_database.AppDatabase
+import my.brimevia.feature.local_database.DAOs.LibraryDao_Impl
+
+class LibraryBooksRepository(
+    private val libraryDao: LibraryDao_Impl,
+    private val appDatabase: AppDatabase,
+    private val context: Context,
+    private val appFileResolver: AppFileResolver,
+    private val appCoroutineScope: AppCoroutineScope,
+)

@@ -1,0 +1,26 @@
+package my.brimevia
+
+import dagger.hilt.EntryPoints
+import my.brimevia.di.HiltAppEntryPoint
+import my.brimevia.driver.Device
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun appStartsOnTheFirstPageAndBackReturnsToIt() {
+        val device = Device().launch()
+        assertTrue(device.app.networkClient.okHttpClient.cache != null)
+        assertTrue(EntryPoints.get(device.app, HiltAppEntryPoint::class.java).context === device.app)
+        assertEquals(listOf("Library (selected)", "Finder", "Settings"), device.texts())
+        device.tap("Settings")
+        assertEquals(listOf("Library", "Finder", "Settings (selected)"), device.texts())
+        device.back()
+        assertEquals(listOf("Library (selected)", "Finder", "Settings"), device.texts())
+        assertTrue(!device.top.isFinishing)
+    }
+}
