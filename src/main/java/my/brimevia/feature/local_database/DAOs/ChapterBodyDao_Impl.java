@@ -1,15 +1,19 @@
 package my.brimevia.feature.local_database.DAOs;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import my.brimevia.feature.local_database.tables.ChapterBody;
 
 /**
  * Holds the insert of chapter texts; a text for a url already stored replaces it.
  */
-public final class ChapterBodyDao_Impl {
+public final class ChapterBodyDao_Impl implements ChapterBodyDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<ChapterBody> __insertionAdapterOfChapterBody;
 
@@ -27,5 +31,10 @@ public final class ChapterBodyDao_Impl {
                 statement.bindString(2, entity.body);
             }
         };
+    }
+
+    @Override
+    public Object insertReplace(final ChapterBody chapterBody, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$15(this, 1, chapterBody), $completion);
     }
 }

@@ -1,6 +1,18 @@
 package my.brimevia.feature.local_database.DAOs;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
+import my.brimevia.feature.local_database.ChapterWithContext;
+import my.brimevia.feature.local_database.tables.Chapter;
 
 
 /**
@@ -29,5 +41,106 @@ public final class ChapterDao_Impl implements ChapterDao {
         this.__preparedStmtOfUpdateTitle = new ChapterDao_Impl$4(db, 2);
         this.__preparedStmtOfRemoveAllFromBook = new ChapterDao_Impl$4(db, 3);
         this.__preparedStmtOfRemoveAllNonLibraryRows = new ChapterDao_Impl$4(db, 4);
+    }
+
+    @Override
+    public Object getAll(final Continuation<? super List<Chapter>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Chapter", 0);
+        return CoroutinesRoom.execute(__db, false, new ChapterDao_Impl$17(this, _statement, 0), (Continuation) $completion);
+    }
+
+    @Override
+    public Object chapters(final String bookUrl, final Continuation<? super List<Chapter>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Chapter WHERE bookUrl == ? ORDER BY position ASC", 1);
+        _statement.bindString(1, bookUrl);
+        return CoroutinesRoom.execute(__db, false, new ChapterDao_Impl$17(this, _statement, 1), (Continuation) $completion);
+    }
+
+    @Override
+    public Object hasChapters(final String bookUrl, final Continuation<? super Boolean> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM Chapter WHERE bookUrl == ?)", 1);
+        _statement.bindString(1, bookUrl);
+        return CoroutinesRoom.execute(__db, false, new ChapterDao_Impl$17(this, _statement, 2), (Continuation) $completion);
+    }
+
+    @Override
+    public Object get(final String url, final Continuation<? super Chapter> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Chapter WHERE url == ?", 1);
+        _statement.bindString(1, url);
+        return CoroutinesRoom.execute(__db, false, new ChapterDao_Impl$17(this, _statement, 3), (Continuation) $completion);
+    }
+
+    @Override
+    public Object getFirstChapter(final String bookUrl, final Continuation<? super Chapter> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Chapter WHERE bookUrl == ? ORDER BY position ASC LIMIT 1", 1);
+        _statement.bindString(1, bookUrl);
+        return CoroutinesRoom.execute(__db, false, new ChapterDao_Impl$17(this, _statement, 4), (Continuation) $completion);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Flow<List<ChapterWithContext>> getChaptersWithContextFlow(final String bookUrl) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT Chapter.*, ChapterBody.url IS NOT NULL AS downloaded, Book.lastReadChapter IS Chapter.url AS lastReadChapter FROM Chapter LEFT JOIN ChapterBody ON ChapterBody.url == Chapter.url LEFT JOIN Book ON Book.url == Chapter.bookUrl WHERE Chapter.bookUrl == ? ORDER BY Chapter.position ASC", 1);
+        _statement.bindString(1, bookUrl);
+        return (Flow) CoroutinesRoom.createFlow(__db, false, new String[] {"Chapter", "ChapterBody", "Book"}, new ChapterDao_Impl$17(this, _statement, 5));
+    }
+
+    @Override
+    public Object insert(final List<Chapter> chapters, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$9(this, chapters, 0), $completion);
+    }
+
+    @Override
+    public Object insertReplace(final List<Chapter> chapters, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$9(this, chapters, 1), $completion);
+    }
+
+    @Override
+    public Object setAsRead(final List<String> chaptersUrl, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$9(this, chaptersUrl, 2), $completion);
+    }
+
+    @Override
+    public Object setAsUnread(final List<String> chaptersUrl, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$9(this, chaptersUrl, 3), $completion);
+    }
+
+    @Override
+    public Object setAsRead(final String chapterUrl, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$12(this, chapterUrl), $completion);
+    }
+
+    @Override
+    public Object updatePosition(final String chapterUrl, final int lastReadPosition, final int lastReadOffset, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$13(this, lastReadPosition, lastReadOffset, chapterUrl), $completion);
+    }
+
+    @Override
+    public Object updateTitle(final String chapterUrl, final String title, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new ColumnUpdateCallable(3, this, title, chapterUrl), $completion);
+    }
+
+    @Override
+    public Object removeAllFromBook(final String bookUrl, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$15(this, 0, bookUrl), $completion);
+    }
+
+    @Override
+    public Object removeAllNonLibraryRows(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, () -> {
+            final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveAllNonLibraryRows.acquire();
+            try {
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            } finally {
+                __preparedStmtOfRemoveAllNonLibraryRows.release(_stmt);
+            }
+        }, $completion);
     }
 }
