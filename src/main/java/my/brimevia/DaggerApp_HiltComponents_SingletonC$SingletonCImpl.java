@@ -18,6 +18,7 @@ import my.brimevia.di.HiltAppEntryPoint;
 import my.noveldoksuha.coreui.states.NotificationsCenter;
 import my.noveldoksuha.data.AppRemoteRepository;
 import my.noveldoksuha.interactor.LibraryUpdatesInteractions;
+import my.brimevia.tooling.local_source.AppLocalSources;
 
 /**
  * Root component. It holds one DoubleCheck-wrapped provider per singleton binding and is the
@@ -185,5 +186,10 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl implements
   @Override
   public LibraryUpdatesInteractions getLibraryUpdatesInteractions() {
     return (LibraryUpdatesInteractions) libraryUpdatesInteractionsProvider.get();
+  }
+
+  @Override
+  public AppLocalSources getAppLocalSources() {
+    return (AppLocalSources) appLocalSourcesProvider.get();
   }
 }

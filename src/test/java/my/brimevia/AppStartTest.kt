@@ -18,7 +18,7 @@ class AppStartTest {
         assertTrue(EntryPoints.get(device.app, HiltAppEntryPoint::class.java).context === device.app)
         assertEquals(listOf("Library (selected)", "Finder", "Settings"), device.texts())
         device.tap("Settings")
-        assertEquals(listOf("Library", "Finder", "Settings (selected)"), device.texts())
+        assertEquals(listOf("Library", "Finder", "Settings (selected)"), device.texts().takeLast(3))
         device.back()
         assertEquals(listOf("Library (selected)", "Finder", "Settings"), device.texts())
         assertTrue(!device.top.isFinishing)

@@ -1,11 +1,17 @@
 package my.brimevia.settings
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import my.brimevia.R
 import my.brimevia.core.AppCoroutineScope
 import my.brimevia.core.AppFileResolver
 import my.brimevia.core.Toasty
 import my.brimevia.core.appPreferences.AppPreferences
+import my.brimevia.settings.SettingsScreenState.AppUpdateCheck
 import my.brimevia.text_translator.domain.TranslationManager
 import my.noveldoksuha.coreui.BaseViewModel
 import my.noveldoksuha.coreui.theme.Themes
@@ -24,6 +30,20 @@ class SettingsViewModel(
     private val toasty: Toasty,
 ) : BaseViewModel() {
 
+    val state = SettingsScreenState(
+        libraryAutoUpdate = SettingsScreenState.LibraryAutoUpdate(
+            autoUpdateEnabled = appPreferences.LIBRARY_AUTO_UPDATE_ENABLED.state(),
+            autoUpdateIntervalHours = appPreferences.LIBRARY_AUTO_UPDATE_INTERVAL_HOURS.state(),
+        ),
+        themeId = appPreferences.THEME_ID.state(),
+        followsSystemTheme = appPreferences.THEME_FOLLOW_SYSTEM.state(),
+        isTranslationAvailable = translationManager.isAvailable,
+        translationModels = translationManager.models,
+        appVersion = appRemoteRepository.currentVersion,
+        releaseFeedUrl = appPreferences.APP_RELEASE_FEED_URL.value,
+        appUpdateCheck = mutableStateOf(AppUpdateCheck.Idle),
+    )
+
     fun onFollowSystemChange(follow: Boolean) {
         appPreferences.THEME_FOLLOW_SYSTEM.value = follow
     }
@@ -33,8 +53,51 @@ class SettingsViewModel(
     }
 
     fun downloadTranslationModel(lang: String) {
+        translationManager.downloadModel(lang)
     }
 
     fun removeTranslationModel(lang: String) {
+        translationManager.removeModel(lang)
+    }
+
+    /**
+     * Asks the release feed for the newest release: shows it when newer than this app, else says
+     * the app is up to date.
+     */
+    fun checkAppUpdate() {
+        if (state.releaseFeedUrl.isEmpty()) {
+            toasty.show(context.getString(R.string.settings_release_feed_not_set))
+            return
+        }
+        state.appUpdateCheck.value = AppUpdateCheck.Checking
+        viewModelScope.launch {
+            state.appUpdateCheck.value = try {
+                appRemoteRepository.getNewerAppVersion(state.releaseFeedUrl)
+                    ?.let { AppUpdateCheck.NewVersion(it) } ?: AppUpdateCheck.UpToDate
+            } catch (e: Exception) {
+                toasty.show(context.getString(R.string.settings_update_check_failed, e.message))
+                AppUpdateCheck.Idle
+            }
+        }
+    }
+
+    /**
+     * A state showing the entry's value as it changes; setting it writes the entry.
+     */
+    private fun <T> AppPreferences.Preference<T>.state(): MutableState<T> {
+        val shown = mutableStateOf(value)
+        viewModelScope.launch { flow().collect { shown.value = it } }
+        val preference = this
+        return object : MutableState<T> {
+            override var value: T
+                get() = shown.value
+                set(value) {
+                    preference.value = value
+                    shown.value = value
+                }
+
+            override fun component1() = value
+            override fun component2(): (T) -> Unit = { value = it }
+        }
     }
 }

@@ -44,6 +44,16 @@ class AppPreferences(context: Context) {
     private fun int(name: String, default: Int) =
         Preference(name, { getInt(it, default) }, { key, value -> putInt(key, value) })
 
+    private fun string(name: String, default: String) =
+        Preference(name, { getString(it, default) ?: default }, { key, value -> putString(key, value) })
+
     val THEME_ID = int("THEME_ID", 0)
     val THEME_FOLLOW_SYSTEM = boolean("THEME_FOLLOW_SYSTEM", true)
+    val LIBRARY_AUTO_UPDATE_ENABLED = boolean("LIBRARY_AUTO_UPDATE_ENABLED", false)
+    val LIBRARY_AUTO_UPDATE_INTERVAL_HOURS = int("LIBRARY_AUTO_UPDATE_INTERVAL_HOURS", 24)
+
+    /**
+     * The URL that answers with the newest app release; empty when not set.
+     */
+    val APP_RELEASE_FEED_URL = string("APP_RELEASE_FEED_URL", "")
 }

@@ -1,6 +1,8 @@
 package my.brimevia.tooling.backup_create
 
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.IBinder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -20,4 +22,13 @@ class BackupDataService : Hilt_BackupDataService(0) {
     lateinit var notificationsCenter: NotificationsCenter
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    companion object {
+        /**
+         * Starts the service on the file at [uri], which it finds as its intent's data.
+         */
+        fun start(ctx: Context, uri: Uri) {
+            ctx.startService(Intent(ctx, BackupDataService::class.java).setData(uri))
+        }
+    }
 }

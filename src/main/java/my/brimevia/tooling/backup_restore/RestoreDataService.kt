@@ -2,6 +2,7 @@ package my.brimevia.tooling.backup_restore
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.IBinder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -33,4 +34,13 @@ class RestoreDataService : Hilt_BackupDataService(2) {
     lateinit var downloaderRepository: DownloaderRepository
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    companion object {
+        /**
+         * Starts the service on the file at [uri], which it finds as its intent's data.
+         */
+        fun start(ctx: Context, uri: Uri) {
+            ctx.startService(Intent(ctx, RestoreDataService::class.java).setData(uri))
+        }
+    }
 }
