@@ -38,6 +38,12 @@ class SettingsTest {
         openSettings()
     }
 
+    /** Lets the app run until [text] shows (the feed answers over the network), 10 s at most. */
+    private fun awaitText(text: String) {
+        val end = System.currentTimeMillis() + 10_000
+        while (text !in device.texts() && System.currentTimeMillis() < end) device.settle(100)
+    }
+
     private fun background(): Int {
         val view = device.top.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
@@ -90,12 +96,12 @@ class SettingsTest {
             device.preset(mapOf("APP_RELEASE_FEED_URL" to "http://127.0.0.1:${server.address.port}/releases/latest"))
             openSettings()
             device.tap("Check for updates")
-            device.settle(1500)
+            awaitText("Version 1.1.0 is available: open it")
             device.tap("Version 1.1.0 is available: open it")
             assertTrue("started: android.intent.action.VIEW https://example.org/r/1.1.0" in logs)
             Files.writeString(data, "1.0.0 https://example.org/r/1.0.0\n")
             device.tap("Check for updates")
-            device.settle(1500)
+            awaitText("The app is up to date")
             assertTrue("The app is up to date" in device.texts())
         } finally {
             server.stop(0)
