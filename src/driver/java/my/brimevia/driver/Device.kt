@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -40,6 +41,7 @@ import org.robolectric.android.controller.ServiceController
  * MainActivity, and every activity the app starts on top of it. Each method is one step a user or
  * the system takes; what the app asks of the system (pickers, other apps) is printed.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 class Device(private val log: (String) -> Unit = ::println) {
     val app: App = RuntimeEnvironment.getApplication() as App
     private val activities = ArrayDeque<ActivityController<out Activity>>()
@@ -69,10 +71,13 @@ class Device(private val log: (String) -> Unit = ::println) {
         val end = System.currentTimeMillis() + ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // Compose measures in a frame's draw, which Robolectric never runs: lay out as a frame would.
+            rootViews().forEach { it.measureAndLayoutForTest() }
             followStartedActivities()
             Thread.sleep(5)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+        rootViews().forEach { it.measureAndLayoutForTest() }
     }
 
     private fun followStartedActivities() {
@@ -91,14 +96,16 @@ class Device(private val log: (String) -> Unit = ::println) {
     }
 
     /** The compose roots of the windows on screen: the top activity's, its dialogs and popups. */
-    private fun composeRoots(): List<SemanticsNode> {
+    private fun composeRoots(): List<SemanticsNode> = rootViews().map { it.semanticsOwner.unmergedRootSemanticsNode }
+
+    private fun rootViews(): List<ViewRootForTest> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
             .get(global.getMethod("getInstance").invoke(null)) as List<*>
         val hidden = activities.toList().dropLast(1).map { it.get().window.decorView }.toSet()
-        val roots = mutableListOf<SemanticsNode>()
+        val roots = mutableListOf<ViewRootForTest>()
         fun walk(view: View) {
-            if (view is ViewRootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
+            if (view is ViewRootForTest) roots += view
             if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         windows.filterIsInstance<View>().filter { it !in hidden }.forEach(::walk)

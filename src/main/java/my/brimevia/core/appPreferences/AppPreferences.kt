@@ -44,6 +44,11 @@ class AppPreferences(context: Context) {
     private fun int(name: String, default: Int) =
         Preference(name, { getInt(it, default) }, { key, value -> putInt(key, value) })
 
+    private fun stringSet(name: String, default: Set<String>) =
+        Preference(name, { getStringSet(it, null)?.toSet() ?: default }, { key, value -> putStringSet(key, value) })
+
     val THEME_ID = int("THEME_ID", 0)
     val THEME_FOLLOW_SYSTEM = boolean("THEME_FOLLOW_SYSTEM", true)
+    val FINDER_SOURCES_PINNED = stringSet("FINDER_SOURCES_PINNED", setOf())
+    val SOURCES_LANGUAGES_ISO639_1 = stringSet("SOURCES_LANGUAGES_ISO639_1", setOf("en"))
 }
