@@ -47,6 +47,9 @@ class AppPreferences(context: Context) {
     private fun string(name: String, default: String) =
         Preference(name, { getString(it, default) ?: default }, { key, value -> putString(key, value) })
 
+    private fun stringSet(name: String, default: Set<String>) =
+        Preference(name, { getStringSet(it, null)?.toSet() ?: default }, { key, value -> putStringSet(key, value) })
+
     val THEME_ID = int("THEME_ID", 0)
     val THEME_FOLLOW_SYSTEM = boolean("THEME_FOLLOW_SYSTEM", true)
     val LIBRARY_AUTO_UPDATE_ENABLED = boolean("LIBRARY_AUTO_UPDATE_ENABLED", false)
@@ -56,11 +59,6 @@ class AppPreferences(context: Context) {
      * The URL that answers with the newest app release; empty when not set.
      */
     val APP_RELEASE_FEED_URL = string("APP_RELEASE_FEED_URL", "")
-    private fun stringSet(name: String, default: Set<String>) =
-        Preference(name, { getStringSet(it, null)?.toSet() ?: default }, { key, value -> putStringSet(key, value) })
-
-    val THEME_ID = int("THEME_ID", 0)
-    val THEME_FOLLOW_SYSTEM = boolean("THEME_FOLLOW_SYSTEM", true)
     val FINDER_SOURCES_PINNED = stringSet("FINDER_SOURCES_PINNED", setOf())
     val SOURCES_LANGUAGES_ISO639_1 = stringSet("SOURCES_LANGUAGES_ISO639_1", setOf("en"))
 }
