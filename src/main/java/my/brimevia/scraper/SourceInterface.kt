@@ -9,12 +9,42 @@ interface SourceInterface {
     val baseUrl: String
 
     /**
+     * The chapters of the book at [bookUrl], in reading order.
+     */
+    suspend fun getChapterList(bookUrl: String): Result<List<ChapterResult>>
+
+    /**
+     * The text of the chapter at [chapterUrl].
+     */
+    suspend fun getChapterText(chapterUrl: String): Result<String>
+
+    /**
      * A source that lists its books in a catalog.
      */
     interface Catalog : SourceInterface {
         val language: LanguageCode?
+
+        /**
+         * The books of the catalog's page [index] (from 0); an empty list past the last page.
+         */
+        suspend fun getCatalogList(index: Int): Result<List<BookResult>>
+
+        /**
+         * The page [index] of the books whose title matches [input].
+         */
+        suspend fun getCatalogSearch(index: Int, input: String): Result<List<BookResult>>
     }
 }
+
+/**
+ * A book as a source lists it.
+ */
+data class BookResult(val title: String, val url: String, val coverImageUrl: String = "")
+
+/**
+ * A chapter as a source lists it.
+ */
+data class ChapterResult(val title: String, val url: String)
 
 /**
  * The language a catalog's books are written in.

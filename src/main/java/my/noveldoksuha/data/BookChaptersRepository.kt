@@ -1,7 +1,13 @@
 package my.noveldoksuha.data
 
 import my.brimevia.feature.local_database.DAOs.ChapterDao
+import my.brimevia.feature.local_database.tables.Chapter
 
 class BookChaptersRepository(
     private val chapterDao: ChapterDao,
-)
+) {
+    /**
+     * Stores [chapters], replacing stored chapters of the same urls.
+     */
+    suspend fun insertReplace(chapters: List<Chapter>) = chapterDao.insertReplace(chapters)
+}

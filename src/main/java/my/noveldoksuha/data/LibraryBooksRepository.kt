@@ -5,6 +5,7 @@ import my.brimevia.core.AppCoroutineScope
 import my.brimevia.core.AppFileResolver
 import my.brimevia.feature.local_database.AppDatabase
 import my.brimevia.feature.local_database.DAOs.LibraryDao_Impl
+import my.brimevia.feature.local_database.tables.Book
 
 class LibraryBooksRepository(
     private val libraryDao: LibraryDao_Impl,
@@ -12,4 +13,9 @@ class LibraryBooksRepository(
     private val context: Context,
     private val appFileResolver: AppFileResolver,
     private val appCoroutineScope: AppCoroutineScope,
-)
+) {
+    /**
+     * Stores [book], replacing a stored book of the same url.
+     */
+    suspend fun insertReplace(book: Book) = libraryDao.insertReplace(listOf(book))
+}

@@ -6,6 +6,10 @@ import android.net.Uri
 import android.os.IBinder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import my.brimevia.R
 import my.brimevia.tooling.backup_create.Hilt_BackupDataService
 import my.noveldoksuha.coreui.states.NotificationsCenter
 import my.noveldoksuha.data.EpubImporterRepository
@@ -18,10 +22,58 @@ class EpubImportService : Hilt_BackupDataService(3) {
     @Inject
     lateinit var epubImporterRepository: EpubImporterRepository
 
+    private val scope = MainScope()
+
     override fun onBind(intent: Intent?): IBinder? = null
 
+    /**
+     * Imports the EPUB of the intent's data, showing the progress and then the result in a
+     * notification, and stops when the last import started has ended.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val uri = intent!!.data!!
+        val notificationId = uri.hashCode()
+        scope.launch {
+            val builder = notificationsCenter.showNotification(
+                CHANNEL_ID, getString(R.string.epub_import_channel), notificationId
+            ) {
+                setContentTitle(getString(R.string.epub_importing))
+                setContentText(uri.lastPathSegment)
+                setProgress(0, 0, true)
+            }
+            val result = runCatching { epubImporterRepository.importEpubFromContentUri(uri) }
+            notificationsCenter.modifyNotification(builder, notificationId) {
+                setProgress(0, 0, false)
+                result.onSuccess {
+                    setContentTitle(getString(R.string.epub_imported))
+                    setContentText(it)
+                }.onFailure {
+                    setContentTitle(getString(R.string.epub_import_failed))
+                    setContentText(it.message ?: it.javaClass.simpleName)
+                }
+            }
+            stopSelf(startId)
+        }
+        return START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
+
     companion object {
+        private const val CHANNEL_ID = "epub_import"
+
+        /**
+         * Starts the service on the EPUB at [uri], which it finds as its intent's data; the
+         * caller's read grant on [uri] goes with it.
+         */
         fun start(ctx: Context, uri: Uri) {
+            ctx.startService(
+                Intent(ctx, EpubImportService::class.java).setData(uri)
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            )
         }
     }
 }

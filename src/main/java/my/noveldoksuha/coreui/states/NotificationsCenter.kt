@@ -1,8 +1,10 @@
 package my.noveldoksuha.coreui.states
 
 import android.content.Context
+import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import my.brimevia.R
 
 /**
  * Posts the app's notifications.
@@ -21,5 +23,24 @@ class NotificationsCenter(private val context: Context) {
         builder.modifier()
         @Suppress("MissingPermission")
         manager.notify(notificationId, builder.build())
+    }
+
+    /**
+     * Posts a new notification under [notificationId] on the channel [channelId] (made, named
+     * [channelName], when missing) and returns its builder for [modifyNotification].
+     */
+    fun showNotification(
+        channelId: String,
+        channelName: String,
+        notificationId: Int,
+        modifier: NotificationCompat.Builder.() -> Unit,
+    ): NotificationCompat.Builder {
+        manager.createNotificationChannel(
+            NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_LOW)
+                .setName(channelName).build()
+        )
+        val builder = NotificationCompat.Builder(context, channelId).setSmallIcon(R.drawable.ic_notification)
+        modifyNotification(builder, notificationId, modifier)
+        return builder
     }
 }

@@ -1,0 +1,136 @@
+package my.brimevia.tooling
+
+import android.net.Uri
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.nio.file.Files
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.runBlocking
+import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
+import my.brimevia.driver.Device
+import my.brimevia.feature.local_database.AppRoomDatabase
+import my.brimevia.tooling.epub_parser.readEpub
+import my.brimevia.tooling.local_source.AppLocalSources
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EpubTest {
+    private val device = Device()
+    private val graph = device.app.generatedComponent() as SingletonC
+    private val db = graph.`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
+    private val dir = Files.createTempDirectory("epubs").toFile()
+
+    private fun zip(files: Map<String, String>): ByteArray {
+        val out = ByteArrayOutputStream()
+        ZipOutputStream(out).use { zip ->
+            files.forEach { (name, text) -> zip.putNextEntry(ZipEntry(name)); zip.write(text.toByteArray()) }
+        }
+        return out.toByteArray()
+    }
+
+    private val container = "META-INF/container.xml" to
+        """<container><rootfiles><rootfile full-path="OEBPS/content.opf"/></rootfiles></container>"""
+
+    private fun opf(title: String, manifest: String, spine: String) = "OEBPS/content.opf" to
+        """<package><metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:title>$title</dc:title>
+        <dc:description>About $title</dc:description></metadata><manifest>$manifest</manifest>
+        <spine>$spine</spine></package>"""
+
+    private fun page(title: String) =
+        "<html><head><title>t</title></head><body><h1>$title</h1><div><p>Text of $title.</p></div></body></html>"
+
+    /** An EPUB of three chapters "TITLE 1".."TITLE 3" and a cover found by its property. */
+    private fun epub(title: String) = zip(
+        mapOf(
+            container,
+            opf(
+                title,
+                (1..3).joinToString("") { """<item id="c$it" href="ch$it.xhtml"/>""" } +
+                    """<item id="img" href="images/cover.png" properties="cover-image"/>""",
+                (1..3).joinToString("") { """<itemref idref="c$it"/>""" },
+            ),
+            "OEBPS/images/cover.png" to "cover of $title",
+        ) + (1..3).associate { "OEBPS/ch$it.xhtml" to page("$title $it") }
+    )
+
+    private fun file(name: String, bytes: ByteArray) = File(dir, name).apply { writeBytes(bytes) }
+
+    private fun body(url: String) = db.openHelper.readableDatabase
+        .query("SELECT body FROM ChapterBody WHERE url = ?", arrayOf(url))
+        .use { if (it.moveToFirst()) it.getString(0) else null }
+
+    private fun coverText(url: String) = File(Uri.parse(url).path!!).readText()
+
+    @Test
+    fun sharedAndViewedEpubsAreImportedWhileOtherFilesEndInAnErrorAndChangeNothing() = runBlocking {
+        device.launch()
+        device.share(file("one.epub", epub("One")))
+        device.runServices()
+        device.view(file("two.epub", epub("Two")))
+        device.runServices()
+        for (title in listOf("One", "Two")) {
+            val url = "local://$title"
+            val book = db.libraryDao().get(url)!!
+            assertTrue(book.inLibrary)
+            assertEquals("About $title", book.description)
+            assertEquals("cover of $title", coverText(book.coverImageUrl))
+            val chapters = db.chapterDao().chapters(url)
+            assertEquals((1..3).map { "$title $it" }, chapters.map { it.title })
+            assertEquals((1..3).map { "$title $it\n\nText of $title $it." }, chapters.map { body(it.url) })
+        }
+        val before = db.libraryDao().getAll() to db.chapterDao().getAll()
+        device.share(file("cut.epub", epub("Cut").let { it.copyOf(it.size / 2) }))
+        device.runServices()
+        device.view(file("notes.txt", "Just some notes".toByteArray()))
+        device.runServices()
+        assertEquals(before, db.libraryDao().getAll() to db.chapterDao().getAll())
+        val notes = device.notifications()
+        assertTrue(notes.toString(), "EPUB imported | One" in notes && "EPUB imported | Two" in notes)
+        assertEquals(notes.toString(), 2, notes.count { it.startsWith("The EPUB could not be imported | ") })
+    }
+
+    @Test
+    fun aFolderAddedInSettingsIsACatalogOfItsEpubsThatListAndReadTheirChapters() = runBlocking {
+        file("a.epub", epub("Alpha"))
+        file("b.epub", epub("Beta"))
+        val broken = file("broken.epub", epub("Broken").copyOf(200))
+        file("notes.txt", "Just some notes".toByteArray())
+        device.launch().tap("Settings")
+        device.tap("Add folder")
+        device.pick(dir)
+        val source = graph.appLocalSourcesProvider.get() as AppLocalSources
+        val books = source.getCatalogList(0).getOrThrow().sortedBy { it.title }
+        assertEquals(listOf("Alpha", "Beta"), books.map { it.title })
+        assertEquals("cover of Alpha", coverText(books[0].coverImageUrl))
+        assertEquals(listOf("Beta"), source.getCatalogSearch(0, "bet").getOrThrow().map { it.title })
+        val chapters = source.getChapterList(books[0].url).getOrThrow()
+        assertEquals(listOf("Alpha 1", "Alpha 2", "Alpha 3"), chapters.map { it.title })
+        assertEquals("Alpha 2\n\nText of Alpha 2.", source.getChapterText(chapters[1].url).getOrThrow())
+        assertTrue(source.getChapterList(Uri.fromFile(broken).toString()).isFailure)
+    }
+
+    @Test
+    fun chaptersFollowTheSpineLeavingOutWhatTheManifestLacksAndTheCoverIsTheItemWithTheProperty() {
+        val manifest = """<item id="pic" href="images/a.png"/><item id="a" href="a.xhtml"/>
+            <item id="b" href="b.xhtml"/><item id="cov" href="images/c.png" properties="cover-image"/>"""
+        val epub = readEpub(
+            zip(
+                mapOf(
+                    container,
+                    opf("Rules", manifest, """<itemref idref="b"/><itemref idref="gone"/><itemref idref="a"/>"""),
+                    "OEBPS/a.xhtml" to page("A"),
+                    "OEBPS/b.xhtml" to page("B"),
+                    "OEBPS/images/a.png" to "another image",
+                    "OEBPS/images/c.png" to "the cover",
+                )
+            ).inputStream()
+        )
+        assertEquals(listOf("B", "A"), epub.chapterPaths.map { epub.chapter(it).title })
+        assertEquals("the cover", String(epub.coverImage!!))
+    }
+}
