@@ -2,6 +2,7 @@ package my.brimevia.catalogexplorer
 
 import kotlinx.coroutines.flow.ZipLambda
 import kotlinx.coroutines.runBlocking
+import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl`
 import my.brimevia.core.appPreferences.AppPreferences
 import my.brimevia.driver.Device
 import my.brimevia.globalsourcesearch.GlobalSourceSearchActivity
@@ -46,6 +47,7 @@ class CatalogExplorerTest {
     @Test
     fun catalogsOfChosenLanguagesOrNoneArePinnedFirstThenByName() = runBlocking {
         val app = Device().app
+        localSource = (app.generatedComponent() as `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`).appLocalSourcesProvider.get() as LocalSource
         val catalogs = listOf(catalog("Delta", "en"), catalog("Alpha", "es"), catalog("Charlie", null), catalog("Bravo", "fr"))
         val scraper = Scraper(app.networkClient, catalogs[0])
         // The scraper lists only its local source: give it several catalogs.
@@ -58,7 +60,9 @@ class CatalogExplorerTest {
         )
     }
 
-    private fun catalog(name: String, language: String?) = object : LocalSource {
+    private lateinit var localSource: LocalSource
+
+    private fun catalog(name: String, language: String?) = object : LocalSource by localSource {
         override val id = name
         override val name = name
         override val baseUrl = ""
