@@ -12,4 +12,12 @@ class Scraper(
 ) {
     val sourcesCatalogsList: List<SourceInterface.Catalog> = listOf(localSource)
     val databasesList: List<DatabaseInterface> = listOf()
+
+    /**
+     * The source that reads a book or chapter [url]: the local source for `file://` and
+     * `content://` urls (its EPUB files); none for others, as imported `local://` books are
+     * whole in the database.
+     */
+    fun getCompatibleSource(url: String): SourceInterface? =
+        localSource.takeIf { url.startsWith("file://") || url.startsWith("content://") }
 }

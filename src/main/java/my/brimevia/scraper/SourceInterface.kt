@@ -9,6 +9,11 @@ interface SourceInterface {
     val baseUrl: String
 
     /**
+     * The cover and description of the book at [bookUrl].
+     */
+    suspend fun getBookData(bookUrl: String): Result<BookData>
+
+    /**
      * The chapters of the book at [bookUrl], in reading order.
      */
     suspend fun getChapterList(bookUrl: String): Result<List<ChapterResult>>
@@ -40,6 +45,11 @@ interface SourceInterface {
  * A book as a source lists it.
  */
 data class BookResult(val title: String, val url: String, val coverImageUrl: String = "")
+
+/**
+ * A book's data as its source gives it: its cover image's url ("" when none) and description.
+ */
+data class BookData(val coverImageUrl: String, val description: String)
 
 /**
  * A chapter as a source lists it.

@@ -10,4 +10,12 @@ class BookChaptersRepository(
      * Stores [chapters], replacing stored chapters of the same urls.
      */
     suspend fun insertReplace(chapters: List<Chapter>) = chapterDao.insertReplace(chapters)
+
+    suspend fun hasChapters(bookUrl: String) = chapterDao.hasChapters(bookUrl)
+
+    fun getChaptersWithContextFlow(bookUrl: String) = chapterDao.getChaptersWithContextFlow(bookUrl)
+
+    suspend fun setAsRead(chaptersUrl: List<String>) = chapterDao.setAsRead(chaptersUrl)
+
+    suspend fun setAsUnread(chaptersUrl: List<String>) = chapterDao.setAsUnread(chaptersUrl)
 }

@@ -14,4 +14,10 @@ class ChapterBodyRepository(
      * Stores a chapter's text, replacing a stored one of the same chapter url.
      */
     suspend fun insertReplace(chapterBody: ChapterBody) = chapterBodyDao.insertReplace(chapterBody)
+
+    /**
+     * Fetches the text of the chapter at [url] from its source and stores it.
+     */
+    suspend fun download(url: String): Result<Unit> =
+        downloaderRepository.bookChapterText(url).map { insertReplace(ChapterBody(url, it)) }
 }

@@ -18,4 +18,8 @@ class LibraryBooksRepository(
      * Stores [book], replacing a stored book of the same url.
      */
     suspend fun insertReplace(book: Book) = libraryDao.insertReplace(listOf(book))
+
+    suspend fun get(url: String) = libraryDao.get(url)
+
+    fun getFlow(url: String) = libraryDao.getFlow(url)
 }

@@ -2,9 +2,12 @@ package my.brimevia.features.chapterslist
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
 import dagger.hilt.android.AndroidEntryPoint
 import my.brimevia.feature.local_database.BookMetadata
 import my.brimevia.features.main.Hilt_MainActivity
+import my.noveldoksuha.coreui.theme.Theme
 
 @AndroidEntryPoint
 class ChaptersActivity : Hilt_MainActivity(1) {
@@ -15,5 +18,10 @@ class ChaptersActivity : Hilt_MainActivity(1) {
             putExtra("bookTitle", bookMetadata.title)
             putExtra("bookUrl", bookMetadata.url)
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent { Theme(themeProvider) { ChaptersScreen() } }
     }
 }

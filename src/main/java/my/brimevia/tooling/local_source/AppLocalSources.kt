@@ -7,6 +7,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import my.brimevia.core.AppFileResolver
+import my.brimevia.scraper.BookData
 import my.brimevia.scraper.BookResult
 import my.brimevia.scraper.ChapterResult
 import my.brimevia.scraper.LanguageCode
@@ -44,6 +45,10 @@ class AppLocalSources(
 
     override suspend fun getCatalogSearch(index: Int, input: String): Result<List<BookResult>> =
         getCatalogList(index).map { books -> books.filter { it.title.contains(input, ignoreCase = true) } }
+
+    override suspend fun getBookData(bookUrl: String): Result<BookData> = withContext(Dispatchers.IO) {
+        runCatching { read(bookUrl).let { BookData(storeCover(bookUrl, it), it.description) } }
+    }
 
     override suspend fun getChapterList(bookUrl: String): Result<List<ChapterResult>> = withContext(Dispatchers.IO) {
         runCatching {

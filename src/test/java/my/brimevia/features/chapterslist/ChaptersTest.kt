@@ -1,0 +1,100 @@
+package my.brimevia.features.chapterslist
+
+import android.net.Uri
+import java.io.File
+import java.nio.file.Files
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
+import my.brimevia.driver.Device
+import my.brimevia.feature.local_database.AppRoomDatabase
+import my.brimevia.feature.local_database.BookMetadata
+import my.brimevia.features.reader.ReaderActivity
+import my.brimevia.tooling.epub
+import my.brimevia.webview.WebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ChaptersTest {
+    private val device = Device().launch()
+    private val db = (device.app.generatedComponent() as SingletonC)
+        .`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
+
+    /** Opens the chapters of the EPUB [bytes], a local-source book, until its load ends; returns its url. */
+    private fun open(title: String, bytes: ByteArray): String {
+        val file = File(Files.createTempDirectory("epubs").toFile(), "$title.epub").apply { writeBytes(bytes) }
+        val url = Uri.fromFile(file).toString()
+        device.top.startActivity(ChaptersActivity.IntentData(device.top, BookMetadata(title, url)))
+        waitFor { texts -> texts.any { it == "$title 3" || it.startsWith("Error: ") } }
+        return url
+    }
+
+    private fun waitFor(shown: (List<String>) -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!shown(device.texts()) && System.currentTimeMillis() < end) device.settle(50)
+    }
+
+    /** The titles of the selected chapters of the book "Rule". */
+    private fun selected() = device.texts().filter { it.startsWith("Rule") && it.endsWith(" (selected)") }
+        .map { it.removeSuffix(" (selected)") }
+
+    @Test
+    fun aLocalBookLoadsIsAddedMarkedReadDownloadedAndOpensInReaderAndWebView() = runBlocking {
+        val url = open("Tale", epub("Tale"))
+        val texts = device.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Tale", "About Tale", "Add to library", "Tale 1", "Tale 2", "Tale 3")))
+        assertEquals("cover of Tale", File(Uri.parse(db.libraryDao().get(url)!!.coverImageUrl).path!!).readText())
+        device.tap("Add to library")
+        device.longTap("Tale 1")
+        device.longTap("Tale 2")
+        assertEquals("2 selected", device.texts()[0])
+        device.tap("Mark read")
+        val book = db.libraryDao().booksInLibraryWithContextFlow().first().single()
+        assertEquals(listOf(url, 3, 2), listOf(book.book.url, book.chaptersCount, book.chaptersReadCount))
+        device.tap("Download Tale 3")
+        waitFor { "Downloaded" in it }
+        val chapter3 = "$url#OEBPS/ch3.xhtml"
+        val body = db.openHelper.readableDatabase.query("SELECT body FROM ChapterBody WHERE url = ?", arrayOf(chapter3))
+            .use { it.moveToFirst(); it.getString(0) }
+        assertEquals("Tale 3\n\nText of Tale 3.", body)
+        val rows = device.texts().dropWhile { it != "Tale 1" }
+        assertEquals(listOf("Tale 1", "Read", "Download Tale 1", "Tale 2", "Read", "Download Tale 2", "Tale 3", "Downloaded"), rows)
+        assertTrue("Remove from library" in device.texts())
+
+        device.tap("Tale 1")
+        assertEquals("$url#OEBPS/ch1.xhtml", (device.top as ReaderActivity).intent.getStringExtra("chapterUrl"))
+        device.back()
+        device.tap("Open in web view")
+        assertEquals(url, (device.top as WebViewActivity).intent.getStringExtra("url"))
+    }
+
+    @Test
+    fun aTapTogglesALongPressSelectsTheRangeAndBackOrNoneSelectedLeavesSelectionMode() {
+        open("Rule", epub("Rule"))
+        device.longTap("Rule 3")
+        device.longTap("Rule 1")
+        assertEquals(listOf("Rule 1", "Rule 2", "Rule 3"), selected())
+        device.tap("Rule 2")
+        assertEquals(listOf("Rule 1", "Rule 3"), selected())
+        device.back()
+        assertEquals(listOf<String>(), selected())
+        assertTrue(device.top is ChaptersActivity && "Mark read" !in device.texts())
+        device.longTap("Rule 2")
+        device.tap("Rule 2")
+        assertTrue("Mark read" !in device.texts())
+        device.tap("Rule 2")
+        assertTrue(device.top is ReaderActivity)
+    }
+
+    @Test
+    fun aFileThatIsNoEpubShowsTheErrorAndStoresNothing() = runBlocking {
+        val url = open("Notes", "Just some notes".toByteArray())
+        assertTrue(device.texts().toString(), device.texts().any { it.startsWith("Error: ") })
+        assertEquals(null, db.libraryDao().get(url))
+        assertEquals(listOf<Any>(), db.chapterDao().chapters(url))
+    }
+}
