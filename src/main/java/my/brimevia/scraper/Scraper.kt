@@ -1,6 +1,7 @@
 package my.brimevia.scraper
 
 import my.brimevia.network.NetworkClient
+import my.brimevia.scraper.databases.NovelDatabase
 import my.brimevia.scraper.sources.LocalSource
 
 /**
@@ -11,5 +12,9 @@ class Scraper(
     private val localSource: LocalSource,
 ) {
     val sourcesCatalogsList: List<SourceInterface.Catalog> = listOf(localSource)
-    val databasesList: List<DatabaseInterface> = listOf()
+    // The database's address is the JVM system property "database.baseUrl" (see README), read
+    // when the list is first used.
+    val databasesList: List<DatabaseInterface> by lazy {
+        listOf(NovelDatabase(networkClient, System.getProperty("database.baseUrl", "https://novel-database.example/")))
+    }
 }

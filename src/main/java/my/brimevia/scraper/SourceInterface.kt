@@ -1,5 +1,7 @@
 package my.brimevia.scraper
 
+import my.brimevia.feature.local_database.BookMetadata
+
 /**
  * A website or a local store that books are read from.
  */
@@ -28,6 +30,26 @@ interface DatabaseInterface {
     val id: String
     val name: String
     val baseUrl: String
+
+    suspend fun getSearchGenres(): List<SearchGenre>
+    suspend fun getCatalog(page: Int): Page
+    suspend fun searchByTitle(page: Int, title: String): Page
+    suspend fun searchByGenres(page: Int, includedGenresIds: List<String>, excludedGenresIds: List<String>): Page
+    suspend fun getBookData(bookUrl: String): BookData
+
+    /**
+     * One page of books (pages count from 1) and whether another follows.
+     */
+    data class Page(val books: List<BookMetadata>, val hasNext: Boolean)
+
+    data class BookData(
+        val title: String,
+        val description: String,
+        val coverImageUrl: String?,
+        val authors: List<String>,
+        val genres: List<SearchGenre>,
+        val relatedBooks: List<BookMetadata>,
+    )
 }
 
 data class SearchGenre(
