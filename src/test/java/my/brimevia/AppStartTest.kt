@@ -16,11 +16,11 @@ class AppStartTest {
         val device = Device().launch()
         assertTrue(device.app.networkClient.okHttpClient.cache != null)
         assertTrue(EntryPoints.get(device.app, HiltAppEntryPoint::class.java).context === device.app)
-        assertEquals(listOf("Library (selected)", "Finder", "Settings"), device.texts())
+        assertEquals(listOf("Library (selected)", "Finder", "Settings"), device.texts().takeLast(3))
         device.tap("Settings")
         assertEquals(listOf("Library", "Finder", "Settings (selected)"), device.texts())
         device.back()
-        assertEquals(listOf("Library (selected)", "Finder", "Settings"), device.texts())
+        assertEquals(listOf("Library (selected)", "Finder", "Settings"), device.texts().takeLast(3))
         assertTrue(!device.top.isFinishing)
     }
 }

@@ -5,6 +5,7 @@ import my.brimevia.core.AppCoroutineScope
 import my.brimevia.core.AppFileResolver
 import my.brimevia.feature.local_database.AppDatabase
 import my.brimevia.feature.local_database.DAOs.LibraryDao_Impl
+import my.brimevia.feature.local_database.tables.Book
 
 class LibraryBooksRepository(
     private val libraryDao: LibraryDao_Impl,
@@ -12,4 +13,10 @@ class LibraryBooksRepository(
     private val context: Context,
     private val appFileResolver: AppFileResolver,
     private val appCoroutineScope: AppCoroutineScope,
-)
+) {
+    fun getBooksInLibraryWithContextFlow() = libraryDao.booksInLibraryWithContextFlow()
+
+    suspend fun get(url: String) = libraryDao.get(url)
+
+    suspend fun update(book: Book) = libraryDao.update(book)
+}

@@ -2,6 +2,7 @@ package my.brimevia.core.appPreferences
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.compose.ui.state.ToggleableState
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -44,6 +45,14 @@ class AppPreferences(context: Context) {
     private fun int(name: String, default: Int) =
         Preference(name, { getInt(it, default) }, { key, value -> putInt(key, value) })
 
+    private inline fun <reified T : Enum<T>> enum(name: String, default: T) = Preference(
+        name,
+        { getString(it, null)?.let { value -> enumValueOf<T>(value) } ?: default },
+        { key, value -> putString(key, value.name) },
+    )
+
     val THEME_ID = int("THEME_ID", 0)
     val THEME_FOLLOW_SYSTEM = boolean("THEME_FOLLOW_SYSTEM", true)
+    val LIBRARY_FILTER_READ = enum("LIBRARY_FILTER_READ", ToggleableState.Off)
+    val LIBRARY_SORT_LAST_READ = enum("LIBRARY_SORT_LAST_READ", TernaryState.Inactive)
 }
