@@ -18,4 +18,10 @@ class LibraryBooksRepository(
      * Stores [book], replacing a stored book of the same url.
      */
     suspend fun insertReplace(book: Book) = libraryDao.insertReplace(listOf(book))
+
+    fun getBooksInLibraryWithContextFlow() = libraryDao.booksInLibraryWithContextFlow()
+
+    suspend fun get(url: String) = libraryDao.get(url)
+
+    suspend fun update(book: Book) = libraryDao.update(book)
 }

@@ -2,6 +2,7 @@ package my.brimevia.core.appPreferences
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.compose.ui.state.ToggleableState
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -50,6 +51,12 @@ class AppPreferences(context: Context) {
     private fun stringSet(name: String, default: Set<String>) =
         Preference(name, { getStringSet(it, null)?.toSet() ?: default }, { key, value -> putStringSet(key, value) })
 
+    private inline fun <reified T : Enum<T>> enum(name: String, default: T) = Preference(
+        name,
+        { getString(it, null)?.let { value -> enumValueOf<T>(value) } ?: default },
+        { key, value -> putString(key, value.name) },
+    )
+
     val THEME_ID = int("THEME_ID", 0)
     val THEME_FOLLOW_SYSTEM = boolean("THEME_FOLLOW_SYSTEM", true)
     val LIBRARY_AUTO_UPDATE_ENABLED = boolean("LIBRARY_AUTO_UPDATE_ENABLED", false)
@@ -61,4 +68,6 @@ class AppPreferences(context: Context) {
     val APP_RELEASE_FEED_URL = string("APP_RELEASE_FEED_URL", "")
     val FINDER_SOURCES_PINNED = stringSet("FINDER_SOURCES_PINNED", setOf())
     val SOURCES_LANGUAGES_ISO639_1 = stringSet("SOURCES_LANGUAGES_ISO639_1", setOf("en"))
+    val LIBRARY_FILTER_READ = enum("LIBRARY_FILTER_READ", ToggleableState.Off)
+    val LIBRARY_SORT_LAST_READ = enum("LIBRARY_SORT_LAST_READ", TernaryState.Inactive)
 }
