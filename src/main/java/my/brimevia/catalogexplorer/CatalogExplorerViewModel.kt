@@ -1,13 +1,9 @@
 package my.brimevia.catalogexplorer
 
-import kotlinx.coroutines.flow.CombinedFlow
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.ZipLambda
 import my.brimevia.core.appPreferences.AppPreferences
 import my.brimevia.scraper.LanguageCode
 import my.brimevia.scraper.SourceInterface
 import my.noveldoksuha.coreui.BaseViewModel
-import my.noveldoksuha.data.CatalogItem
 import my.noveldoksuha.data.ScraperRepository
 
 class CatalogExplorerViewModel(
@@ -18,12 +14,7 @@ class CatalogExplorerViewModel(
     val languages = listOf("en", "es", "fr").map(::LanguageCode)
     val languagesChosen = appPreferences.SOURCES_LANGUAGES_ISO639_1.flow()
 
-    @Suppress("UNCHECKED_CAST")
-    val catalogs = CombinedFlow(
-        languagesChosen,
-        appPreferences.FINDER_SOURCES_PINNED.flow(),
-        ZipLambda(scraperRepository, 2)
-    ) as Flow<List<CatalogItem>>
+    val catalogs = scraperRepository.sourcesCatalogsListFlow()
 
     val databases = scraperRepository.scraper.databasesList
 

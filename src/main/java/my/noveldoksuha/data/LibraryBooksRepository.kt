@@ -1,6 +1,8 @@
 package my.noveldoksuha.data
 
 import android.content.Context
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import my.brimevia.core.AppCoroutineScope
 import my.brimevia.core.AppFileResolver
 import my.brimevia.feature.local_database.AppDatabase
@@ -18,4 +20,19 @@ class LibraryBooksRepository(
      * Stores [book], replacing a stored book of the same url.
      */
     suspend fun insertReplace(book: Book) = libraryDao.insertReplace(listOf(book))
+
+    /**
+     * The urls of the books in the library, current after each change.
+     */
+    fun libraryUrlsFlow(): Flow<Set<String>> =
+        libraryDao.booksInLibraryWithContextFlow().map { books -> books.mapTo(HashSet()) { it.book.url } }
+
+    /**
+     * Takes the book at [url] out of the library when it is in; else adds it, storing it when new.
+     */
+    suspend fun toggleInLibrary(title: String, url: String, coverImageUrl: String) {
+        val book = libraryDao.get(url)
+        if (book == null) libraryDao.insert(Book(title, url, inLibrary = true, coverImageUrl = coverImageUrl))
+        else libraryDao.update(book.copy(inLibrary = !book.inLibrary))
+    }
 }

@@ -1,13 +1,15 @@
 package my.brimevia.tooling
 
 import android.net.Uri
-import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.file.Files
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
 import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
+import my.brimevia.Epubs.container
+import my.brimevia.Epubs.epub
+import my.brimevia.Epubs.opf
+import my.brimevia.Epubs.page
+import my.brimevia.Epubs.zip
 import my.brimevia.driver.Device
 import my.brimevia.feature.local_database.AppRoomDatabase
 import my.brimevia.tooling.epub_parser.readEpub
@@ -24,39 +26,6 @@ class EpubTest {
     private val graph = device.app.generatedComponent() as SingletonC
     private val db = graph.`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
     private val dir = Files.createTempDirectory("epubs").toFile()
-
-    private fun zip(files: Map<String, String>): ByteArray {
-        val out = ByteArrayOutputStream()
-        ZipOutputStream(out).use { zip ->
-            files.forEach { (name, text) -> zip.putNextEntry(ZipEntry(name)); zip.write(text.toByteArray()) }
-        }
-        return out.toByteArray()
-    }
-
-    private val container = "META-INF/container.xml" to
-        """<container><rootfiles><rootfile full-path="OEBPS/content.opf"/></rootfiles></container>"""
-
-    private fun opf(title: String, manifest: String, spine: String) = "OEBPS/content.opf" to
-        """<package><metadata xmlns:dc="http://purl.org/dc/elements/1.1/"><dc:title>$title</dc:title>
-        <dc:description>About $title</dc:description></metadata><manifest>$manifest</manifest>
-        <spine>$spine</spine></package>"""
-
-    private fun page(title: String) =
-        "<html><head><title>t</title></head><body><h1>$title</h1><div><p>Text of $title.</p></div></body></html>"
-
-    /** An EPUB of three chapters "TITLE 1".."TITLE 3" and a cover found by its property. */
-    private fun epub(title: String) = zip(
-        mapOf(
-            container,
-            opf(
-                title,
-                (1..3).joinToString("") { """<item id="c$it" href="ch$it.xhtml"/>""" } +
-                    """<item id="img" href="images/cover.png" properties="cover-image"/>""",
-                (1..3).joinToString("") { """<itemref idref="c$it"/>""" },
-            ),
-            "OEBPS/images/cover.png" to "cover of $title",
-        ) + (1..3).associate { "OEBPS/ch$it.xhtml" to page("$title $it") }
-    )
 
     private fun file(name: String, bytes: ByteArray) = File(dir, name).apply { writeBytes(bytes) }
 
