@@ -1,6 +1,7 @@
 package my.brimevia.scraper
 
 import my.brimevia.network.NetworkClient
+import my.brimevia.scraper.databases.NovelDatabase
 import my.brimevia.scraper.sources.LocalSource
 
 /**
@@ -11,7 +12,11 @@ class Scraper(
     private val localSource: LocalSource,
 ) {
     val sourcesCatalogsList: List<SourceInterface.Catalog> = listOf(localSource)
-    val databasesList: List<DatabaseInterface> = listOf()
+    // The database's address is the JVM system property "database.baseUrl" (see README), read
+    // when the list is first used.
+    val databasesList: List<DatabaseInterface> by lazy {
+        listOf(NovelDatabase(networkClient, System.getProperty("database.baseUrl", "https://novel-database.example/")))
+    }
 
     /**
      * The source that reads a book or chapter [url]: the local source for `file://` and

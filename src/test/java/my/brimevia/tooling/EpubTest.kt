@@ -5,6 +5,11 @@ import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
 import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
+import my.brimevia.Epubs.container
+import my.brimevia.Epubs.epub
+import my.brimevia.Epubs.opf
+import my.brimevia.Epubs.page
+import my.brimevia.Epubs.zip
 import my.brimevia.driver.Device
 import my.brimevia.feature.local_database.AppRoomDatabase
 import my.brimevia.tooling.epub_parser.readEpub

@@ -2,6 +2,7 @@ package my.brimevia.features.chapterslist
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -24,6 +25,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -88,10 +90,12 @@ fun ChaptersScreen() {
             }
             items(chapters, key = { it.chapter.url }) { item ->
                 val chapter = item.chapter
+                val isSelected = chapter.url in viewModel.selected
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier.fillMaxWidth()
-                        .semantics { selected = chapter.url in viewModel.selected }
+                        .background(if (isSelected) MaterialTheme.colorScheme.secondaryContainer else Color.Transparent)
+                        .semantics { selected = isSelected }
                         .combinedClickable(
                             onClick = {
                                 if (selectionMode) onSelectionClick(item)

@@ -105,7 +105,7 @@ class ChaptersViewModel(
     fun toggleBookmark() {
         appCoroutineScope.launch {
             val book = appRepository.libraryBooks.get(bookMetadata.url) ?: return@launch
-            appRepository.libraryBooks.insertReplace(book.copy(inLibrary = !book.inLibrary))
+            appRepository.libraryBooks.update(book.copy(inLibrary = !book.inLibrary))
         }
     }
 

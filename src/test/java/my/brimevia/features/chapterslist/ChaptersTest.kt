@@ -3,14 +3,13 @@ package my.brimevia.features.chapterslist
 import android.net.Uri
 import java.io.File
 import java.nio.file.Files
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
+import my.brimevia.Epubs.epub
 import my.brimevia.driver.Device
 import my.brimevia.feature.local_database.AppRoomDatabase
 import my.brimevia.feature.local_database.BookMetadata
 import my.brimevia.features.reader.ReaderActivity
-import my.brimevia.tooling.epub
 import my.brimevia.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -53,8 +52,6 @@ class ChaptersTest {
         device.longTap("Tale 2")
         assertEquals("2 selected", device.texts()[0])
         device.tap("Mark read")
-        val book = db.libraryDao().booksInLibraryWithContextFlow().first().single()
-        assertEquals(listOf(url, 3, 2), listOf(book.book.url, book.chaptersCount, book.chaptersReadCount))
         device.tap("Download Tale 3")
         waitFor { "Downloaded" in it }
         val chapter3 = "$url#OEBPS/ch3.xhtml"
@@ -70,6 +67,9 @@ class ChaptersTest {
         device.back()
         device.tap("Open in web view")
         assertEquals(url, (device.top as WebViewActivity).intent.getStringExtra("url"))
+        device.back()
+        device.back()
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Tale", "2/3")))
     }
 
     @Test
