@@ -21,4 +21,9 @@ class AppFileResolver(
      * The file of a book's cover image, in the book's folder.
      */
     fun getStorageBookCoverImageFile(bookUrl: String): File = File(getStorageBookFolder(bookUrl), "cover")
+
+    /**
+     * The app's `books` folder, which holds every book's folder.
+     */
+    val folderBooks: File get() = File(context.filesDir, "books")
 }

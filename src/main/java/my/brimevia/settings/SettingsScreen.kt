@@ -64,8 +64,9 @@ fun SettingsScreen() {
     val folderPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocumentTree()) {
         it?.let(appLocalSources.localSourcesDirectories::add)
     }
+    val includeImages = remember { mutableStateOf(true) }
     val backupPicker = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/zip")) {
-        it?.let { uri -> BackupDataService.start(context, uri) }
+        it?.let { uri -> BackupDataService.start(context, uri, includeImages.value) }
     }
     val restorePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) {
         it?.let { uri -> RestoreDataService.start(context, uri) }
@@ -136,6 +137,7 @@ fun SettingsScreen() {
         Button(onClick = { folderPicker.launch(null) }) { Text(stringResource(R.string.settings_add_folder)) }
 
         SectionTitle(R.string.settings_backup_restore)
+        SwitchRow(R.string.settings_backup_images, includeImages.value) { includeImages.value = it }
         Row {
             Button(onClick = { LibraryScreenAction(backupPicker, backupDialog, 5)() }) {
                 Text(stringResource(R.string.settings_backup))

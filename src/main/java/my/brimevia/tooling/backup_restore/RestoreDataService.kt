@@ -5,9 +5,17 @@ import android.content.Intent
 import android.net.Uri
 import android.os.IBinder
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipInputStream
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import my.brimevia.R
 import my.brimevia.core.AppCoroutineScope
 import my.brimevia.core.AppFileResolver
+import my.brimevia.tooling.backup_create.BackupDataService
 import my.brimevia.tooling.backup_create.Hilt_BackupDataService
 import my.noveldoksuha.coreui.states.NotificationsCenter
 import my.noveldoksuha.data.AppRepository
@@ -35,7 +43,69 @@ class RestoreDataService : Hilt_BackupDataService(2) {
 
     override fun onBind(intent: Intent?): IBinder? = null
 
+    /**
+     * Restores the backup zip of the intent's data: merges its database into the library, then
+     * puts back the books' files; a notification shows the progress and then the result. Stops
+     * when the last restore started has ended.
+     */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        val uri = intent!!.data!!
+        val notificationId = "restore $uri".hashCode()
+        appCoroutineScope.launch {
+            val builder = notificationsCenter.showNotification(
+                CHANNEL_ID, getString(R.string.settings_backup_restore), notificationId
+            ) {
+                setContentTitle(getString(R.string.restore_running))
+                setContentText(uri.lastPathSegment)
+                setProgress(0, 0, true)
+            }
+            val result = runCatching { withContext(Dispatchers.IO) { restore(uri) } }
+            notificationsCenter.modifyNotification(builder, notificationId) {
+                setProgress(0, 0, false)
+                result.onSuccess {
+                    setContentTitle(getString(R.string.restore_done))
+                    setContentText(getString(R.string.restore_books, it))
+                }.onFailure {
+                    setContentTitle(getString(R.string.restore_failed))
+                    setContentText(it.message ?: it.javaClass.simpleName)
+                }
+            }
+            stopSelf(startId)
+        }
+        return START_NOT_STICKY
+    }
+
+    /** Returns the number of books restored. */
+    private suspend fun restore(uri: Uri): Int {
+        val database = File(context.cacheDir, "restore.db").apply { delete() }
+        try {
+            entries(uri) { entry, zip ->
+                if (entry.name == BackupDataService.DATABASE_ENTRY) database.outputStream().use { zip.copyTo(it) }
+            }
+            if (!database.exists()) error(getString(R.string.restore_not_a_backup))
+            val books = appRepository.mergeDatabase(database)
+            val folder = appFileResolver.folderBooks
+            entries(uri) { entry, zip ->
+                if (entry.name.startsWith(BackupDataService.BOOKS_ENTRY) && !entry.isDirectory) {
+                    File(folder, entry.name.removePrefix(BackupDataService.BOOKS_ENTRY))
+                        .apply { parentFile!!.mkdirs() }.outputStream().use { zip.copyTo(it) }
+                }
+            }
+            return books
+        } finally {
+            database.delete()
+        }
+    }
+
+    private fun entries(uri: Uri, action: (ZipEntry, ZipInputStream) -> Unit) {
+        ZipInputStream(contentResolver.openInputStream(uri)!!).use { zip ->
+            generateSequence { zip.nextEntry }.forEach { action(it, zip) }
+        }
+    }
+
     companion object {
+        private const val CHANNEL_ID = "backup"
+
         /**
          * Starts the service on the file at [uri], which it finds as its intent's data.
          */
