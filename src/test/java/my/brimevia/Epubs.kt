@@ -25,17 +25,17 @@ object Epubs {
     fun page(title: String) =
         "<html><head><title>t</title></head><body><h1>$title</h1><div><p>Text of $title.</p></div></body></html>"
 
-    /** An EPUB of three chapters "TITLE 1".."TITLE 3" and a cover found by its property. */
-    fun epub(title: String) = zip(
+    /** An EPUB of [chapters] chapters "TITLE 1", "TITLE 2"... and a cover found by its property. */
+    fun epub(title: String, chapters: Int = 3) = zip(
         mapOf(
             container,
             opf(
                 title,
-                (1..3).joinToString("") { """<item id="c$it" href="ch$it.xhtml"/>""" } +
+                (1..chapters).joinToString("") { """<item id="c$it" href="ch$it.xhtml"/>""" } +
                     """<item id="img" href="images/cover.png" properties="cover-image"/>""",
-                (1..3).joinToString("") { """<itemref idref="c$it"/>""" },
+                (1..chapters).joinToString("") { """<itemref idref="c$it"/>""" },
             ),
             "OEBPS/images/cover.png" to "cover of $title",
-        ) + (1..3).associate { "OEBPS/ch$it.xhtml" to page("$title $it") }
+        ) + (1..chapters).associate { "OEBPS/ch$it.xhtml" to page("$title $it") }
     )
 }

@@ -28,6 +28,8 @@ import androidx.work.impl.WorkManagerImpl
 import androidx.work.testing.TestListenableWorkerBuilder
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import my.brimevia.App
 import my.brimevia.features.main.MainActivity
 import org.robolectric.Robolectric
@@ -215,13 +217,26 @@ class Device(private val log: (String) -> Unit = ::println) {
         settle()
     }
 
-    /** Runs WorkManager's enqueued work once, each worker made by the app's own configuration. */
+    /**
+     * Runs WorkManager's enqueued work once, each worker made by the app's own configuration.
+     * WorkManager runs due work by itself (a new periodic request at once): that ends first.
+     */
     fun runWork() {
         val workManager = WorkManager.getInstance(app) as WorkManagerImpl
+        // Room refuses queries on the main thread.
+        val dao = workManager.workDatabase.workSpecDao()
+        fun ownRuns() = runBlocking(Dispatchers.IO) {
+            dao.getAllUnfinishedWork().mapNotNull(dao::getWorkSpec).filter {
+                it.state == WorkInfo.State.RUNNING ||
+                    it.state == WorkInfo.State.ENQUEUED && it.calculateNextRunTime() <= System.currentTimeMillis()
+            }
+        }
+        val end = System.currentTimeMillis() + 20_000
+        while (ownRuns().isNotEmpty() && System.currentTimeMillis() < end) settle(50)
         val infos = workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
         if (infos.isEmpty()) log("work: none enqueued")
         for (info in infos) {
-            val spec = workManager.workDatabase.workSpecDao().getWorkSpec(info.id.toString()) ?: continue
+            val spec = runBlocking(Dispatchers.IO) { dao.getWorkSpec(info.id.toString()) } ?: continue
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(spec.workerClassName) as Class<ListenableWorker>
             val worker = TestListenableWorkerBuilder.from(app, type)

@@ -11,6 +11,8 @@ class BookChaptersRepository(
      */
     suspend fun insertReplace(chapters: List<Chapter>) = chapterDao.insertReplace(chapters)
 
+    suspend fun chapters(bookUrl: String) = chapterDao.chapters(bookUrl)
+
     suspend fun hasChapters(bookUrl: String) = chapterDao.hasChapters(bookUrl)
 
     fun getChaptersWithContextFlow(bookUrl: String) = chapterDao.getChaptersWithContextFlow(bookUrl)

@@ -24,6 +24,8 @@ class DownloaderRepository(
             chapters.mapIndexed { position, it -> Chapter(it.title, it.url, bookUrl, position) }
         }
 
+    fun hasSource(url: String) = scraper.getCompatibleSource(url) != null
+
     suspend fun bookChapterText(chapterUrl: String): Result<String> =
         fromSource(chapterUrl) { getChapterText(chapterUrl) }
 

@@ -25,6 +25,8 @@ class LibraryBooksRepository(
 
     suspend fun get(url: String) = libraryDao.get(url)
 
+    suspend fun getAllInLibrary() = libraryDao.getAllInLibrary()
+
     suspend fun update(book: Book) = libraryDao.update(book)
 
     /**
