@@ -81,7 +81,7 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl$SwitchingP
   public final Object get() {
     switch (id) {
       case 0: { // my.brimevia.network.ScraperNetworkClient
-      // The Context is read from applicationContextModule.mContext and passed through
+      // The Context is read from applicationContextModule through provideContext and passed through
       // checkNotNullFromProvides before any constructor sees it. Every case that takes a Context
       // repeats this pattern.
       Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);

@@ -33,7 +33,7 @@ public final class DaggerApp_HiltComponents_SingletonC$SingletonCImpl implements
   public final DaggerApp_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this;
 
   /**
-   * Source of the application Context. Every case that needs a Context reads its mContext.
+   * Source of the application Context. Every case that needs a Context reads it through provideContext.
    */
   public final ApplicationContextModule applicationContextModule;
 
