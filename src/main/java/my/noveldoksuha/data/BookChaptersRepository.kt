@@ -11,6 +11,14 @@ class BookChaptersRepository(
      */
     suspend fun insertReplace(chapters: List<Chapter>) = chapterDao.insertReplace(chapters)
 
+    /**
+     * The chapters of the book at [bookUrl], in reading order.
+     */
+    suspend fun chapters(bookUrl: String) = chapterDao.chapters(bookUrl)
+
+    suspend fun updatePosition(chapterUrl: String, lastReadPosition: Int, lastReadOffset: Int) =
+        chapterDao.updatePosition(chapterUrl, lastReadPosition, lastReadOffset)
+
     suspend fun hasChapters(bookUrl: String) = chapterDao.hasChapters(bookUrl)
 
     fun getChaptersWithContextFlow(bookUrl: String) = chapterDao.getChaptersWithContextFlow(bookUrl)

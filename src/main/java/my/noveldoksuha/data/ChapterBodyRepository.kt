@@ -15,6 +15,8 @@ class ChapterBodyRepository(
      */
     suspend fun insertReplace(chapterBody: ChapterBody) = chapterBodyDao.insertReplace(chapterBody)
 
+    suspend fun get(url: String) = chapterBodyDao.get(url)
+
     /**
      * Fetches the text of the chapter at [url] from its source and stores it.
      */

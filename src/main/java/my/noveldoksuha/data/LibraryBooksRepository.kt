@@ -27,6 +27,12 @@ class LibraryBooksRepository(
 
     suspend fun update(book: Book) = libraryDao.update(book)
 
+    suspend fun updateLastReadChapter(bookUrl: String, chapterUrl: String) =
+        libraryDao.updateLastReadChapter(bookUrl, chapterUrl)
+
+    suspend fun updateLastReadEpochTimeMilli(bookUrl: String, lastReadEpochTimeMilli: Long) =
+        libraryDao.updateLastReadEpochTimeMilli(bookUrl, lastReadEpochTimeMilli)
+
     /**
      * The urls of the books in the library, current after each change.
      */

@@ -2,6 +2,7 @@ package my.brimevia.features.reader
 
 import androidx.lifecycle.SavedStateHandle
 import my.brimevia.core.appPreferences.AppPreferences
+import my.brimevia.features.reader.manager.ReaderItem
 import my.brimevia.features.reader.manager.ReaderManager
 import my.brimevia.features.reader.ui.ReaderViewHandlersActions
 import my.noveldoksuha.coreui.BaseViewModel
@@ -12,10 +13,19 @@ class ReaderViewModel(
     private val readerManager: ReaderManager,
     private val readerViewHandlersActions: ReaderViewHandlersActions,
 ) : BaseViewModel() {
+    val session = readerManager.initiateOrGetSession(stateHandle["bookUrl"]!!, stateHandle["chapterUrl"]!!)
 
     fun markChapterStartAsSeen(chapterUrl: String) {
+        session.markChapterStartAsSeen(chapterUrl)
     }
 
     fun markChapterEndAsSeen(chapterUrl: String) {
+        session.markChapterEndAsSeen(chapterUrl)
+    }
+
+    fun onPosition(item: ReaderItem, offset: Int) = session.updatePosition(item, offset)
+
+    override fun onCleared() {
+        readerManager.close(session)
     }
 }

@@ -69,7 +69,8 @@ class ChaptersTest {
         assertEquals(url, (device.top as WebViewActivity).intent.getStringExtra("url"))
         device.back()
         device.back()
-        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Tale", "2/3")))
+        // The reader showed the three short chapters to their ends, which marks the third read too.
+        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Tale", "3/3")))
     }
 
     @Test

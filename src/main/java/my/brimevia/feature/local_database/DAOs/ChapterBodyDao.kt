@@ -7,4 +7,5 @@ import my.brimevia.feature.local_database.tables.ChapterBody
  */
 interface ChapterBodyDao {
     suspend fun insertReplace(chapterBody: ChapterBody)
+    suspend fun get(url: String): ChapterBody?
 }

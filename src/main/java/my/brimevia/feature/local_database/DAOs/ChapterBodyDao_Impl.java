@@ -3,6 +3,9 @@ package my.brimevia.feature.local_database.DAOs;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
@@ -36,5 +39,18 @@ public final class ChapterBodyDao_Impl implements ChapterBodyDao {
     @Override
     public Object insertReplace(final ChapterBody chapterBody, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$15(this, 1, chapterBody), $completion);
+    }
+
+    @Override
+    public Object get(final String url, final Continuation<? super ChapterBody> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT url, body FROM ChapterBody WHERE url == ?", 1);
+        _statement.bindString(1, url);
+        return CoroutinesRoom.execute(__db, false, () -> {
+            try (Cursor _cursor = DBUtil.query(__db, _statement, false, null)) {
+                return _cursor.moveToFirst() ? new ChapterBody(_cursor.getString(0), _cursor.getString(1)) : null;
+            } finally {
+                _statement.release();
+            }
+        }, (Continuation) $completion);
     }
 }

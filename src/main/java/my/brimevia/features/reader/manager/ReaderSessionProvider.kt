@@ -3,6 +3,7 @@ package my.brimevia.features.reader.manager
 import android.content.Context
 import my.brimevia.core.appPreferences.AppPreferences
 import my.brimevia.features.reader.ReaderRepository
+import my.brimevia.features.reader.features.ReaderLiveTranslation
 import my.brimevia.features.reader.ui.ReaderViewHandlersActions
 import my.brimevia.text_translator.domain.TranslationManager
 import my.noveldoksuha.data.AppRepository
@@ -14,4 +15,12 @@ class ReaderSessionProvider(
     private val translationManager: TranslationManager,
     private val readerRepository: ReaderRepository,
     private val readerViewHandlersActions: ReaderViewHandlersActions,
-)
+) {
+    fun create(bookUrl: String, chapterUrl: String) = ReaderSession(
+        bookUrl,
+        chapterUrl,
+        context,
+        readerRepository,
+        ReaderLiveTranslation(translationManager),
+    )
+}
