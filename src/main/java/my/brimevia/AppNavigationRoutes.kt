@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import my.brimevia.feature.local_database.BookMetadata
 import my.brimevia.features.chapterslist.ChaptersActivity
+import my.brimevia.features.reader.ReaderActivity
 import my.brimevia.navigation.NavigationRoutes
 import my.brimevia.sourceexplorer.SourceCatalogActivity
 import my.noveldoksuha.databaseexplorer.databaseSearch.DatabaseSearchActivity
@@ -18,4 +19,7 @@ class AppNavigationRoutes : NavigationRoutes {
 
     override fun sourceCatalog(context: Context, sourceBaseUrl: String): Intent =
         SourceCatalogActivity.IntentData(context, sourceBaseUrl)
+
+    override fun reader(context: Context, bookUrl: String, chapterUrl: String): Intent =
+        ReaderActivity.IntentData(context, bookUrl, chapterUrl)
 }

@@ -11,4 +11,5 @@ interface NavigationRoutes {
     fun chapters(context: Context, bookMetadata: BookMetadata): Intent
     fun databaseSearch(context: Context, databaseBaseUrl: String): Intent
     fun sourceCatalog(context: Context, sourceBaseUrl: String): Intent
+    fun reader(context: Context, bookUrl: String, chapterUrl: String): Intent
 }

@@ -7,6 +7,10 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import my.brimevia.VoicePredefineState
 
 /**
  * The app's settings, kept in one SharedPreferences file so they survive a restart. Each entry
@@ -45,6 +49,9 @@ class AppPreferences(context: Context) {
     private fun int(name: String, default: Int) =
         Preference(name, { getInt(it, default) }, { key, value -> putInt(key, value) })
 
+    private fun float(name: String, default: Float) =
+        Preference(name, { getFloat(it, default) }, { key, value -> putFloat(key, value) })
+
     private fun string(name: String, default: String) =
         Preference(name, { getString(it, default) ?: default }, { key, value -> putString(key, value) })
 
@@ -70,4 +77,20 @@ class AppPreferences(context: Context) {
     val SOURCES_LANGUAGES_ISO639_1 = stringSet("SOURCES_LANGUAGES_ISO639_1", setOf("en"))
     val LIBRARY_FILTER_READ = enum("LIBRARY_FILTER_READ", ToggleableState.Off)
     val LIBRARY_SORT_LAST_READ = enum("LIBRARY_SORT_LAST_READ", TernaryState.Inactive)
+    val READER_TEXT_TO_SPEECH_VOICE_ID = string("READER_TEXT_TO_SPEECH_VOICE_ID", "")
+    val READER_TEXT_TO_SPEECH_VOICE_PITCH = float("READER_TEXT_TO_SPEECH_VOICE_PITCH", 1f)
+    val READER_TEXT_TO_SPEECH_VOICE_SPEED = float("READER_TEXT_TO_SPEECH_VOICE_SPEED", 1f)
+
+    /**
+     * The saved voice presets, kept as JSON.
+     */
+    val READER_TEXT_TO_SPEECH_SAVED_PREDEFINED_LIST = Preference(
+        "READER_TEXT_TO_SPEECH_SAVED_PREDEFINED_LIST",
+        { getString(it, null)?.let { json -> Json.decodeFromString(voicePresets, json) } ?: listOf() },
+        { key, value -> putString(key, Json.encodeToString(voicePresets, value)) },
+    )
 }
+
+@Suppress("UNCHECKED_CAST")
+private val voicePresets =
+    ListSerializer(VoicePredefineState.Companion.serializer() as KSerializer<VoicePredefineState>)

@@ -25,7 +25,10 @@ class ReaderViewModel(
 
     fun onPosition(item: ReaderItem, offset: Int) = session.updatePosition(item, offset)
 
+    /**
+     * Closes the session unless it reads aloud, which goes on with the narrator's controls.
+     */
     override fun onCleared() {
-        readerManager.close(session)
+        if (session.readerTextToSpeech.utterance.value == null) readerManager.close(session)
     }
 }

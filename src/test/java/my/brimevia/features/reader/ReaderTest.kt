@@ -71,14 +71,14 @@ class ReaderTest {
     }
 
     /** The first paragraph on the reader's screen, below its section buttons. */
-    private fun firstParagraph() = device.texts()[1]
+    private fun firstParagraph() = device.texts()[2]
 
     @Test
     fun readingToAChaptersEndMarksItReadGoesOnAndReopensWhereItWasLeft() = runBlocking {
         val url = openBook()
         device.tap("Long 1")
         waitFor { firstParagraph() == "Long 1" }
-        assertEquals(listOf("Translation", "Long 1", "Line 1 of Long 1."), device.texts().take(3))
+        assertEquals(listOf("Translation", "Text to speech", "Long 1", "Line 1 of Long 1."), device.texts().take(4))
         assertFalse(db.chapterDao().chapters(url)[0].read)
         scrollTo(40)
         // Chapter 2's items come after chapter 1's 41 once it is loaded.

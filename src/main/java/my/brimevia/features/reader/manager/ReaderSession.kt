@@ -12,9 +12,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import my.brimevia.R
+import my.brimevia.core.appPreferences.AppPreferences
 import my.brimevia.feature.local_database.tables.Chapter
 import my.brimevia.features.reader.ReaderRepository
 import my.brimevia.features.reader.features.ReaderLiveTranslation
+import my.brimevia.features.reader.features.ReaderTextToSpeech
 
 /**
  * One paragraph of the reader: the paragraph [index] (from 0) of the chapter at [chapterUrl].
@@ -29,6 +31,7 @@ class ReaderSession(
     val bookUrl: String,
     chapterUrl: String,
     private val context: Context,
+    appPreferences: AppPreferences,
     private val readerRepository: ReaderRepository,
     val readerLiveTranslation: ReaderLiveTranslation,
 ) {
@@ -38,6 +41,7 @@ class ReaderSession(
     private val chaptersSeenEnd = mutableSetOf<String>()
 
     val items = mutableStateListOf<ReaderItem>()
+    val readerTextToSpeech = ReaderTextToSpeech(context, appPreferences, scope, items) { loadChapterBeside(it, 1) }
 
     /**
      * Where the reader opens (the index in [items] and the offset into it); null until the first
@@ -110,6 +114,11 @@ class ReaderSession(
         }
     }
 
+    /**
+     * Reads aloud from the first paragraph on screen.
+     */
+    fun startSpeech() = readerTextToSpeech.start(position?.first ?: items.first())
+
     private fun savePosition() {
         val (item, offset) = position ?: return
         readerRepository.saveReadingPosition(bookUrl, item.chapterUrl, item.index, offset)
@@ -117,6 +126,7 @@ class ReaderSession(
 
     fun close() {
         savePosition()
+        readerTextToSpeech.shutdown()
         scope.cancel()
     }
 }

@@ -20,6 +20,7 @@ class ReaderSessionProvider(
         bookUrl,
         chapterUrl,
         context,
+        appPreferences,
         readerRepository,
         ReaderLiveTranslation(translationManager),
     )
