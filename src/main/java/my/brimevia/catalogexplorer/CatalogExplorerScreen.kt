@@ -8,14 +8,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.toggleable
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconToggleButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -30,10 +27,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import java.util.Locale
+import my.noveldoksuha.coreui.components.SearchField
 import my.brimevia.R
 import my.brimevia.globalsourcesearch.GlobalSourceSearchActivity
 import my.brimevia.libraryexplorer.LibraryNavigationAction
@@ -52,18 +49,16 @@ fun CatalogExplorerScreen() {
     val rowModifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
 
     Column(Modifier.verticalScroll(rememberScrollState())) {
-        OutlinedTextField(
-            value = searchText,
-            onValueChange = { searchText = it },
-            label = { Text(stringResource(R.string.finder_search_all_sources)) },
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-            keyboardActions = KeyboardActions(onSearch = {
+        SearchField(
+            text = searchText,
+            onTextChange = { searchText = it },
+            label = R.string.finder_search_all_sources,
+            onSearch = {
                 context.value.startActivity(
                     GlobalSourceSearchActivity.IntentData(context.value, searchText)
                 )
-            }),
-            modifier = rowModifier
+            },
+            modifier = rowModifier,
         )
         Title(stringResource(R.string.finder_languages))
         Row(rowModifier.horizontalScroll(rememberScrollState())) {

@@ -5,11 +5,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -18,8 +15,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
+import my.noveldoksuha.coreui.components.SearchField
 import my.brimevia.R
 import my.brimevia.feature.local_database.BookMetadata
 
@@ -38,14 +35,12 @@ fun GlobalSourceSearchScreen(
     val rowModifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
 
     Column(Modifier.verticalScroll(rememberScrollState())) {
-        OutlinedTextField(
-            value = searchText,
-            onValueChange = { searchText = it },
-            label = { Text(stringResource(R.string.finder_search_all_sources)) },
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-            keyboardActions = KeyboardActions(onSearch = { search(searchText) }),
-            modifier = rowModifier
+        SearchField(
+            text = searchText,
+            onTextChange = { searchText = it },
+            label = R.string.finder_search_all_sources,
+            onSearch = { search(searchText) },
+            modifier = rowModifier,
         )
         viewModel.sources.forEach { (catalog, books) ->
             Text(

@@ -7,11 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -22,8 +19,8 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
+import my.noveldoksuha.coreui.components.SearchField
 import my.brimevia.R
 import my.brimevia.feature.local_database.BookMetadata
 
@@ -44,14 +41,12 @@ fun SourceCatalogScreen(viewModel: SourceCatalogViewModel, openChapters: (Any?) 
             style = MaterialTheme.typography.titleLarge,
             modifier = Modifier.padding(16.dp)
         )
-        OutlinedTextField(
-            value = searchText,
-            onValueChange = { searchText = it },
-            label = { Text(stringResource(R.string.source_catalog_search)) },
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-            keyboardActions = KeyboardActions(onSearch = { viewModel.search(searchText) }),
-            modifier = rowModifier
+        SearchField(
+            text = searchText,
+            onTextChange = { searchText = it },
+            label = R.string.source_catalog_search,
+            onSearch = { viewModel.search(searchText) },
+            modifier = rowModifier,
         )
         viewModel.books.forEach { book ->
             Row(
