@@ -5,11 +5,12 @@ set -euo pipefail
 cd "$(dirname "$0")"
 steps=${1:-}
 if [ -z "$steps" ] || [[ "$steps" == -* ]]; then
-  steps=$(mktemp); cat > "$steps"
+  steps=$(mktemp); trap 'rm -f "$steps"' EXIT; cat > "$steps"
 else
   shift
 fi
+scripts/apt-tools.sh
 JAVA_HOME=$(ls -d /usr/lib/jvm/temurin-25-jdk-* | head -1)
 export JAVA_HOME
-exec mvn -B -q test -Dtest=AppDriver -Dsurefire.failIfNoSpecifiedTests=false \
+mvn -B -q test -Dtest=AppDriver -Dsurefire.failIfNoSpecifiedTests=false \
   -DtrimStackTrace=false -Dsteps="$(realpath "$steps")" "$@"

@@ -169,7 +169,7 @@ class Device(private val log: (String) -> Unit = ::println) {
         settle()
         if (top.isFinishing) {
             activities.removeLast().pause().stop().destroy()
-            if (activities.isEmpty()) log("app closed") else activities.last().restart().start().resume()
+            if (activities.isEmpty()) log("app closed") else activities.last().restart().resume()
             settle()
         }
     }

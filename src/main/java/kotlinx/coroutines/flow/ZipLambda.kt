@@ -56,7 +56,7 @@ class ZipLambda(
 				notification.notificationsCenter.modifyNotification(
 					notification.notificationBuilder,
 					notification.notificationId,
-					LibraryUpdateProgressText(notification,  updated,  total,  books)
+					LibraryUpdateProgressText(updated,  total,  books)
 				)
 				return Unit
 			}

@@ -5,7 +5,5 @@ package my.brimevia.di;
  * repository.
  */
 public final class AppModule$Companion$providesAppInternalState$1 {
-    public final boolean isDebugBuild = false;
-    public final int versionCode = 1;
     public final String versionName = "1.0.0";
 }

@@ -14,7 +14,6 @@ import my.noveldoksuha.coreui.theme.Theme
 class GlobalSourceSearchActivity : Hilt_MainActivity(5) {
 
     class IntentData : Intent {
-        constructor(intent: Intent) : super(intent)
         constructor(ctx: Context, input: String) : super(ctx, GlobalSourceSearchActivity::class.java) {
             putExtra("input", input)
         }

@@ -2,7 +2,6 @@ package my.brimevia.network
 
 import android.content.Context
 import java.io.File
-import java.util.concurrent.TimeUnit
 import my.brimevia.di.`AppModule$Companion$providesAppInternalState$1` as AppInternalState
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -18,8 +17,6 @@ class ScraperNetworkClient(
 
     override val okHttpClient: OkHttpClient = OkHttpClient.Builder()
         .cache(Cache(File(context.cacheDir, "network_cache"), 5L * 1024 * 1024))
-        .connectTimeout(30, TimeUnit.SECONDS)
-        .readTimeout(30, TimeUnit.SECONDS)
         .addInterceptor { chain ->
             chain.proceed(
                 chain.request().newBuilder()

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import my.brimevia.R
 import my.brimevia.core.AppCoroutineScope
@@ -74,8 +75,10 @@ class SettingsViewModel(
             state.appUpdateCheck.value = try {
                 appRemoteRepository.getNewerAppVersion(state.releaseFeedUrl)
                     ?.let { AppUpdateCheck.NewVersion(it) } ?: AppUpdateCheck.UpToDate
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
-                toasty.show(context.getString(R.string.settings_update_check_failed, e.message))
+                toasty.show(context.getString(R.string.settings_update_check_failed, e.message ?: e.toString()))
                 AppUpdateCheck.Idle
             }
         }

@@ -14,7 +14,6 @@ import my.noveldoksuha.coreui.theme.Theme
 class SourceCatalogActivity : Hilt_MainActivity(4) {
 
     class IntentData : Intent {
-        constructor(intent: Intent) : super(intent)
         constructor(ctx: Context, sourceBaseUrl: String) : super(ctx, SourceCatalogActivity::class.java) {
             putExtra("sourceBaseUrl", sourceBaseUrl)
         }

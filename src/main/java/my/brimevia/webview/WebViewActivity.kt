@@ -15,7 +15,6 @@ import my.brimevia.features.main.Hilt_MainActivity
 class WebViewActivity : Hilt_MainActivity(3) {
 
     class IntentData : Intent {
-        constructor(intent: Intent) : super(intent)
         constructor(ctx: Context, url: String) : super(ctx, WebViewActivity::class.java) {
             putExtra("url", url)
         }

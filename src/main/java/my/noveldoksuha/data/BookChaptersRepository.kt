@@ -19,6 +19,8 @@ class BookChaptersRepository(
     suspend fun updatePosition(chapterUrl: String, lastReadPosition: Int, lastReadOffset: Int) =
         chapterDao.updatePosition(chapterUrl, lastReadPosition, lastReadOffset)
 
+    suspend fun removeAllFromBook(bookUrl: String) = chapterDao.removeAllFromBook(bookUrl)
+
     suspend fun hasChapters(bookUrl: String) = chapterDao.hasChapters(bookUrl)
 
     fun getChaptersWithContextFlow(bookUrl: String) = chapterDao.getChaptersWithContextFlow(bookUrl)

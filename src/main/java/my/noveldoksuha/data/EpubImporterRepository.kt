@@ -32,19 +32,18 @@ class EpubImporterRepository(
             val chapter = epub.chapter(path)
             Chapter(chapter.title, "$bookUrl/$path", bookUrl, position) to chapter.body
         }
-        val cover = epub.coverImage?.let { image ->
-            appFileResolver.getStorageBookCoverImageFile(bookUrl)
-                .apply { parentFile!!.mkdirs() }.apply { writeBytes(image) }
-        }
+        val cover = epub.coverImage?.let { appFileResolver.storeBookCover(bookUrl, it) }
         libraryBooksRepository.insertReplace(
             Book(
                 title = epub.title,
                 url = bookUrl,
                 inLibrary = true,
-                coverImageUrl = cover?.let { Uri.fromFile(it).toString() } ?: "",
+                coverImageUrl = cover ?: "",
                 description = epub.description,
             )
         )
+        // A book imported again keeps none of its former chapters.
+        bookChaptersRepository.removeAllFromBook(bookUrl)
         bookChaptersRepository.insertReplace(chapters.map { it.first })
         chapters.forEach { (chapter, body) -> chapterBodyRepository.insertReplace(ChapterBody(chapter.url, body)) }
         epub.title

@@ -13,7 +13,6 @@ import my.noveldoksuha.coreui.theme.Theme
 class ChaptersActivity : Hilt_MainActivity(1) {
 
     class IntentData : Intent {
-        constructor(intent: Intent) : super(intent)
         constructor(ctx: Context, bookMetadata: BookMetadata) : super(ctx, ChaptersActivity::class.java) {
             putExtra("bookTitle", bookMetadata.title)
             putExtra("bookUrl", bookMetadata.url)

@@ -104,8 +104,8 @@ class ChaptersViewModel(
 
     fun toggleBookmark() {
         appCoroutineScope.launch {
-            val book = appRepository.libraryBooks.get(bookMetadata.url) ?: return@launch
-            appRepository.libraryBooks.update(book.copy(inLibrary = !book.inLibrary))
+            val cover = appRepository.libraryBooks.get(bookMetadata.url)?.coverImageUrl ?: ""
+            appRepository.libraryBooks.toggleInLibrary(bookMetadata.title, bookMetadata.url, cover)
         }
     }
 

@@ -13,7 +13,6 @@ import my.noveldoksuha.coreui.theme.Theme
 class ReaderActivity : Hilt_MainActivity(2) {
 
     class IntentData : Intent {
-        constructor(intent: Intent) : super(intent)
         constructor(ctx: Context, bookUrl: String, chapterUrl: String) : super(ctx, ReaderActivity::class.java) {
             putExtra("bookUrl", bookUrl)
             putExtra("chapterUrl", chapterUrl)

@@ -29,6 +29,7 @@ class ReaderViewModel(
      * Closes the session unless it reads aloud, which goes on with the narrator's controls.
      */
     override fun onCleared() {
+        session.savePosition()
         if (session.readerTextToSpeech.utterance.value == null) readerManager.close(session)
     }
 }

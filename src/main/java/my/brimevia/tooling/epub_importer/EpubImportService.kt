@@ -7,7 +7,6 @@ import android.os.IBinder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import my.brimevia.R
 import my.brimevia.tooling.backup_create.Hilt_BackupDataService
@@ -55,11 +54,6 @@ class EpubImportService : Hilt_BackupDataService(3) {
             stopSelf(startId)
         }
         return START_NOT_STICKY
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
     companion object {

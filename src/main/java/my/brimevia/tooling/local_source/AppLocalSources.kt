@@ -75,11 +75,6 @@ class AppLocalSources(
     private fun read(bookUrl: String): EpubBook =
         context.contentResolver.openInputStream(Uri.parse(bookUrl))!!.use(::readEpub)
 
-    private fun storeCover(bookUrl: String, epub: EpubBook): String {
-        val image = epub.coverImage ?: return ""
-        val file = appFileResolver.getStorageBookCoverImageFile(bookUrl)
-        file.parentFile!!.mkdirs()
-        file.writeBytes(image)
-        return Uri.fromFile(file).toString()
-    }
+    private fun storeCover(bookUrl: String, epub: EpubBook): String =
+        epub.coverImage?.let { appFileResolver.storeBookCover(bookUrl, it) } ?: ""
 }

@@ -16,7 +16,6 @@ import my.noveldoksuha.coreui.theme.Theme
 class DatabaseBookInfoActivity : Hilt_MainActivity(7) {
 
     class IntentData : Intent {
-        constructor(intent: Intent) : super(intent)
         constructor(ctx: Context, databaseUrlBase: String, bookMetadata: BookMetadata) : super(ctx, DatabaseBookInfoActivity::class.java) {
             putExtra("databaseUrlBase", databaseUrlBase)
             putExtra("bookTitle", bookMetadata.title)

@@ -15,7 +15,6 @@ class DatabaseSearchActivity : Hilt_MainActivity(6) {
 
     // The extras become the view model's SavedStateHandle defaults.
     class IntentData : Intent {
-        constructor(intent: Intent) : super(intent)
         constructor(ctx: Context, extras: DatabaseSearchExtras) : super(ctx, DatabaseSearchActivity::class.java) {
             putExtra("databaseBaseUrl", extras.databaseBaseUrl)
             if (extras is DatabaseSearchExtras.Genres) {

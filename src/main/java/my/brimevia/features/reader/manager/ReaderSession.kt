@@ -39,6 +39,7 @@ class ReaderSession(
     private val loading = Mutex()
     private var chapters = listOf<Chapter>()
     private val chaptersSeenEnd = mutableSetOf<String>()
+    private val chaptersFailed = mutableSetOf<String>()
 
     val items = mutableStateListOf<ReaderItem>()
     val readerTextToSpeech = ReaderTextToSpeech(context, appPreferences, scope, items) { loadChapterBeside(it, 1) }
@@ -69,14 +70,17 @@ class ReaderSession(
 
     private suspend fun paragraphs(url: String): List<ReaderItem> = readerRepository.chapterText(url).fold(
         { text -> text.lines().map { it.trim() }.filter { it.isNotEmpty() } },
-        { listOf(context.getString(R.string.reader_error, it.message ?: it.toString())) },
+        {
+            chaptersFailed += url
+            listOf(context.getString(R.string.reader_error, it.message ?: it.toString()))
+        },
     ).ifEmpty { listOf("") }.mapIndexed { index, text -> ReaderItem(url, index, text) }
 
     /**
      * Loads the chapter after ([step] 1) or before (-1) the chapter at [chapterUrl] when that one is
      * the last or first loaded. False when the book has no chapter there.
      */
-    suspend fun loadChapterBeside(chapterUrl: String, step: Int): Boolean = loading.withLock {
+    private suspend fun loadChapterBeside(chapterUrl: String, step: Int): Boolean = loading.withLock {
         val edge = if (step > 0) items.last() else items.first()
         if (edge.chapterUrl != chapterUrl) return true
         val index = chapters.indexOfFirst { it.url == chapterUrl }
@@ -96,10 +100,10 @@ class ReaderSession(
     }
 
     /**
-     * Marks the chapter read, once, and goes on into the next one.
+     * Marks the chapter read, once, unless its text failed to load, and goes on into the next one.
      */
     fun markChapterEndAsSeen(chapterUrl: String) {
-        if (chaptersSeenEnd.add(chapterUrl)) readerRepository.setChapterRead(chapterUrl)
+        if (chapterUrl !in chaptersFailed && chaptersSeenEnd.add(chapterUrl)) readerRepository.setChapterRead(chapterUrl)
         scope.launch { loadChapterBeside(chapterUrl, 1) }
     }
 
@@ -117,9 +121,11 @@ class ReaderSession(
     /**
      * Reads aloud from the first paragraph on screen.
      */
-    fun startSpeech() = readerTextToSpeech.start(position?.first ?: items.first())
+    fun startSpeech() {
+        (position?.first ?: items.firstOrNull())?.let(readerTextToSpeech::start)
+    }
 
-    private fun savePosition() {
+    fun savePosition() {
         val (item, offset) = position ?: return
         readerRepository.saveReadingPosition(bookUrl, item.chapterUrl, item.index, offset)
     }

@@ -52,7 +52,12 @@ class NarratorMediaControlsNotification(
                     val content: NotificationCompat.Builder.() -> Unit = {
                         setContentTitle(context.getString(if (utterance.playing) R.string.narrator_reading else R.string.narrator_paused))
                         setContentText(utterance.item.text)
-                        setContentIntent(activity(navigationRoutes.reader(context, session.bookUrl, session.currentChapterUrl)))
+                        setContentIntent(
+                            activity(
+                                navigationRoutes.reader(context, session.bookUrl, session.currentChapterUrl)
+                                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            )
+                        )
                         clearActions()
                         addAction(
                             if (utterance.playing) R.drawable.ic_pause else R.drawable.ic_play,

@@ -68,7 +68,6 @@ class LibraryUpdateNotification(
  * being updated.
  */
 class LibraryUpdateProgressText(
-    private val notification: LibraryUpdateNotification,
     private val updated: Int,
     private val total: Int,
     private val books: Set<Any?>,

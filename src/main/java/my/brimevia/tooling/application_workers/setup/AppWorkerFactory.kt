@@ -14,8 +14,8 @@ import my.noveldoksuha.interactor.LibraryUpdatesInteractions
  * Makes the app's workers with what they need from the graph.
  */
 class AppWorkerFactory(
-    private val appRemoteRepository: AppRemoteRepository,
-    private val notificationsCenter: NotificationsCenter,
+    appRemoteRepository: AppRemoteRepository,
+    notificationsCenter: NotificationsCenter,
     private val libraryUpdateNotification: LibraryUpdateNotification,
     private val libraryUpdatesInteractions: LibraryUpdatesInteractions,
 ) : WorkerFactory() {
