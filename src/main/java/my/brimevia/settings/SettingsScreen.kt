@@ -12,6 +12,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.RadioButton
@@ -38,6 +39,7 @@ import my.brimevia.settings.sections.UpdateIntervalTimes
 import my.brimevia.tooling.backup_create.BackupDataService
 import my.brimevia.tooling.backup_restore.RestoreDataService
 import my.brimevia.ui.screens.reader.ReaderLambdaDispatch
+import my.brimevia.ui.theme.SetFalseLambda
 import my.brimevia.ui.theme.ThemeSelectedThemeLambda
 import my.brimevia.ui.theme.ToggleLambda
 import my.noveldoksuha.coreui.theme.Themes
@@ -71,7 +73,7 @@ fun SettingsScreen() {
     val restorePicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) {
         it?.let { uri -> RestoreDataService.start(context, uri) }
     }
-    // Closed by the backup action before it opens the picker; nothing here opens it.
+    // Backup asks whether to include the images; the backup action closes it and opens the picker.
     val backupDialog = remember { mutableStateOf(false) }
     val selectedTheme = remember { ThemeSelectedThemeLambda(state.themeId) }
     val autoUpdate = state.libraryAutoUpdate
@@ -137,15 +139,24 @@ fun SettingsScreen() {
         Button(onClick = { folderPicker.launch(null) }) { Text(stringResource(R.string.settings_add_folder)) }
 
         SectionTitle(R.string.settings_backup_restore)
-        SwitchRow(R.string.settings_backup_images, includeImages.value) { includeImages.value = it }
         Row {
-            Button(onClick = { LibraryScreenAction(backupPicker, backupDialog, 5)() }) {
+            Button(onClick = { backupDialog.value = true }) {
                 Text(stringResource(R.string.settings_backup))
             }
             TextButton(onClick = { restorePicker.launch(arrayOf("application/zip")) }) {
                 Text(stringResource(R.string.settings_restore))
             }
         }
+        if (backupDialog.value) AlertDialog(
+            onDismissRequest = SetFalseLambda(backupDialog),
+            confirmButton = {
+                TextButton(onClick = { LibraryScreenAction(backupPicker, backupDialog, 5)() }) {
+                    Text(stringResource(R.string.settings_backup))
+                }
+            },
+            dismissButton = { TextButton(onClick = SetFalseLambda(backupDialog)) { Text(stringResource(R.string.close)) } },
+            text = { SwitchRow(R.string.settings_backup_images, includeImages.value) { includeImages.value = it } },
+        )
     }
 }
 

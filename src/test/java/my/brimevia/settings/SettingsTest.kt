@@ -129,6 +129,7 @@ class SettingsTest {
         openSettings()
         for ((button, service) in listOf("Backup" to BackupDataService::class, "Restore" to RestoreDataService::class)) {
             device.tap(button)
+            if (button == "Backup") device.tap(button)
             device.pick(file)
             val started = shadowOf(device.app).nextStartedService
             assertEquals(service.java.name, started.component!!.className)

@@ -46,7 +46,9 @@ class BackupTest {
         listOf(db.libraryDao().getAll().sortedBy { it.url }, db.chapterDao().getAll().sortedBy { it.url }, bodies, cover.takeIf { it.exists() }?.readText())
     }
 
-    private fun backup(name: String) = File(dir, name).also {
+    private fun backup(name: String, leaveImagesOut: Boolean = false) = File(dir, name).also {
+        device.tap("Backup")
+        if (leaveImagesOut) device.tap("Include the books' images in the backup")
         device.tap("Backup")
         device.pick(it)
         device.runServices()
@@ -70,8 +72,7 @@ class BackupTest {
     fun aBackupHoldsTheDatabaseAndTheBooksFilesUnlessImagesAreLeftOut() {
         startWithTwoBooks()
         val full = backup("full.zip")
-        device.tap("Include the books' images in the backup")
-        val plain = backup("plain.zip")
+        val plain = backup("plain.zip", leaveImagesOut = true)
         fun entries(file: File) = ZipFile(file).use { zip -> zip.entries().toList().map { it.name } }
         assertEquals(listOf("library.db", "books/https%3A%2F%2Fnovels.test%2Fone/cover"), entries(full))
         assertEquals(listOf("library.db"), entries(plain))
