@@ -283,10 +283,14 @@ class Device(private val log: (String) -> Unit = ::println) {
         }
     }
 
-    fun shot(file: File) {
+    /** The top activity's window as drawn. */
+    fun bitmap(): Bitmap {
         val view = top.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+    }
+
+    fun shot(file: File) {
+        val bitmap = bitmap()
         file.absoluteFile.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         log("shot: $file")

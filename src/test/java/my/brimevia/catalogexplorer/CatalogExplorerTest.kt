@@ -2,10 +2,10 @@ package my.brimevia.catalogexplorer
 
 import kotlinx.coroutines.flow.ZipLambda
 import kotlinx.coroutines.runBlocking
-import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl`
 import my.brimevia.core.appPreferences.AppPreferences
 import my.brimevia.driver.Device
 import my.brimevia.globalsourcesearch.GlobalSourceSearchActivity
+import my.brimevia.localSources
 import my.brimevia.scraper.LanguageCode
 import my.brimevia.scraper.Scraper
 import my.brimevia.scraper.sources.LocalSource
@@ -47,7 +47,7 @@ class CatalogExplorerTest {
     @Test
     fun catalogsOfChosenLanguagesOrNoneArePinnedFirstThenByName() = runBlocking {
         val app = Device().app
-        localSource = (app.generatedComponent() as `DaggerApp_HiltComponents_SingletonC$SingletonCImpl`).appLocalSourcesProvider.get() as LocalSource
+        localSource = app.localSources
         val catalogs = listOf(catalog("Delta", "en"), catalog("Alpha", "es"), catalog("Charlie", null), catalog("Bravo", "fr"))
         val scraper = Scraper(app.networkClient, catalogs[0])
         // The scraper lists only its local source: give it several catalogs.

@@ -2,9 +2,8 @@ package my.brimevia.libraryexplorer
 
 import kotlinx.coroutines.runBlocking
 import my.brimevia.App
-import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
+import my.brimevia.db
 import my.brimevia.driver.Device
-import my.brimevia.feature.local_database.AppRoomDatabase
 import my.brimevia.feature.local_database.tables.Book
 import my.brimevia.feature.local_database.tables.Chapter
 import my.brimevia.features.chapterslist.ChaptersActivity
@@ -17,8 +16,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryScreenTest {
-    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonC)
-        .`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
+    private val db = (RuntimeEnvironment.getApplication() as App).db
 
     private fun book(title: String, chapters: Int, read: Int, completed: Boolean = false, lastRead: Long = 0) =
         runBlocking {

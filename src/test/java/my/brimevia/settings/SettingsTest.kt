@@ -1,8 +1,6 @@
 package my.brimevia.settings
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import androidx.compose.ui.graphics.toArgb
 import dagger.hilt.EntryPoints
@@ -12,6 +10,7 @@ import my.brimevia.di.HiltAppEntryPoint
 import my.brimevia.driver.Device
 import my.brimevia.tooling.backup_create.BackupDataService
 import my.brimevia.tooling.backup_restore.RestoreDataService
+import my.brimevia.waitFor
 import my.noveldoksuha.coreui.theme.Themes
 import my.noveldoksuha.data.isNewerVersion
 import org.junit.Assert.assertEquals
@@ -39,17 +38,9 @@ class SettingsTest {
     }
 
     /** Lets the app run until [text] shows (the feed answers over the network), 10 s at most. */
-    private fun awaitText(text: String) {
-        val end = System.currentTimeMillis() + 10_000
-        while (text !in device.texts() && System.currentTimeMillis() < end) device.settle(100)
-    }
+    private fun awaitText(text: String) = device.waitFor { text in device.texts() }
 
-    private fun background(): Int {
-        val view = device.top.window.decorView
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        return bitmap.getPixel(2, view.height / 2)
-    }
+    private fun background() = device.bitmap().let { it.getPixel(2, it.height / 2) }
 
     @Test
     @Config(qualifiers = "night")

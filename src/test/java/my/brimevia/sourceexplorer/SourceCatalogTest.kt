@@ -5,13 +5,14 @@ import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
 import my.brimevia.Epubs.epub
 import my.brimevia.core.AppCoroutineScope
 import my.brimevia.core.AppFileResolver
+import my.brimevia.db
 import my.brimevia.driver.Device
-import my.brimevia.feature.local_database.AppRoomDatabase
 import my.brimevia.features.chapterslist.ChaptersActivity
+import my.brimevia.graph
+import my.brimevia.localSources
 import my.brimevia.scraper.Scraper
 import my.brimevia.scraper.sources.LocalSource
 import my.brimevia.tooling.local_source.AppLocalSources
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SourceCatalogTest {
     private val device = Device()
-    private val graph = device.app.generatedComponent() as SingletonC
+    private val graph = device.app.graph
     private val dirs = graph.localSourcesDirectoriesProvider.get() as LocalSourcesDirectories
     private val dir = Files.createTempDirectory("epubs").toFile()
     private val titles = listOf("Gamma Road", "Delta Sky", "Omega Tide")
@@ -54,7 +55,7 @@ class SourceCatalogTest {
         assertFalse("Load more" in device.texts())
         device.type("sky")
         assertEquals(listOf("Delta Sky"), books())
-        val db = graph.`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
+        val db = device.app.db
         device.longTap("Delta Sky")
         assertTrue(db.libraryDao().get(sky)!!.inLibrary)
         assertTrue("In library" in device.texts())
@@ -97,7 +98,7 @@ class SourceCatalogTest {
         // A folder that is no document tree: the app's local source cannot list it.
         dirs.add(Uri.parse("content://elsewhere/books"))
         dirs.list.first { it.size == 2 }
-        val local = graph.appLocalSourcesProvider.get() as LocalSource
+        val local = device.app.localSources
         Scraper::class.java.getDeclaredField("sourcesCatalogsList").apply { isAccessible = true }
             .set(graph.scraperProvider.get(), listOf(local, object : LocalSource by other { override val name = "Other" }))
         device.launch().tap("Finder")

@@ -7,13 +7,13 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
-import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
 import my.brimevia.core.AppFileResolver
+import my.brimevia.db
 import my.brimevia.driver.Device
-import my.brimevia.feature.local_database.AppRoomDatabase
 import my.brimevia.feature.local_database.tables.Book
 import my.brimevia.feature.local_database.tables.Chapter
 import my.brimevia.feature.local_database.tables.ChapterBody
+import my.brimevia.graph
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,9 +24,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BackupTest {
     private val device = Device()
-    private val graph = device.app.generatedComponent() as SingletonC
-    private val db = graph.`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
-    private val files = graph.appFileResolverProvider.get() as AppFileResolver
+    private val db = device.app.db
+    private val files = device.app.graph.appFileResolverProvider.get() as AppFileResolver
     private val dir = Files.createTempDirectory("backups").toFile()
     private val cover = files.getStorageBookCoverImageFile("https://novels.test/one")
 

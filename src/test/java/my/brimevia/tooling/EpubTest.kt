@@ -4,16 +4,15 @@ import android.net.Uri
 import java.io.File
 import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
-import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
 import my.brimevia.Epubs.container
 import my.brimevia.Epubs.epub
 import my.brimevia.Epubs.opf
 import my.brimevia.Epubs.page
 import my.brimevia.Epubs.zip
+import my.brimevia.db
 import my.brimevia.driver.Device
-import my.brimevia.feature.local_database.AppRoomDatabase
+import my.brimevia.localSources
 import my.brimevia.tooling.epub_parser.readEpub
-import my.brimevia.tooling.local_source.AppLocalSources
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,15 +22,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class EpubTest {
     private val device = Device()
-    private val graph = device.app.generatedComponent() as SingletonC
-    private val db = graph.`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
+    private val db = device.app.db
     private val dir = Files.createTempDirectory("epubs").toFile()
 
     private fun file(name: String, bytes: ByteArray) = File(dir, name).apply { writeBytes(bytes) }
-
-    private fun body(url: String) = db.openHelper.readableDatabase
-        .query("SELECT body FROM ChapterBody WHERE url = ?", arrayOf(url))
-        .use { if (it.moveToFirst()) it.getString(0) else null }
 
     private fun coverText(url: String) = File(Uri.parse(url).path!!).readText()
 
@@ -50,7 +44,7 @@ class EpubTest {
             assertEquals("cover of $title", coverText(book.coverImageUrl))
             val chapters = db.chapterDao().chapters(url)
             assertEquals((1..3).map { "$title $it" }, chapters.map { it.title })
-            assertEquals((1..3).map { "$title $it\n\nText of $title $it." }, chapters.map { body(it.url) })
+            assertEquals((1..3).map { "$title $it\n\nText of $title $it." }, chapters.map { db.chapterBodyDao().get(it.url)?.body })
         }
         val before = db.libraryDao().getAll() to db.chapterDao().getAll()
         device.share(file("cut.epub", epub("Cut").let { it.copyOf(it.size / 2) }))
@@ -72,7 +66,7 @@ class EpubTest {
         device.launch().tap("Settings")
         device.tap("Add folder")
         device.pick(dir)
-        val source = graph.appLocalSourcesProvider.get() as AppLocalSources
+        val source = device.app.localSources
         val books = source.getCatalogList(0).getOrThrow().sortedBy { it.title }
         assertEquals(listOf("Alpha", "Beta"), books.map { it.title })
         assertEquals("cover of Alpha", coverText(books[0].coverImageUrl))

@@ -13,16 +13,15 @@ import java.nio.file.Files
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.ZipLambda
 import kotlinx.coroutines.runBlocking
-import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
 import my.brimevia.Epubs.epub
+import my.brimevia.db
 import my.brimevia.driver.Device
-import my.brimevia.feature.local_database.AppRoomDatabase
-import my.brimevia.feature.local_database.BookMetadata
 import my.brimevia.feature.local_database.tables.Book
 import my.brimevia.feature.local_database.tables.Chapter
-import my.brimevia.features.chapterslist.ChaptersActivity
 import my.brimevia.features.main.MainActivity
+import my.brimevia.openEpub
 import my.brimevia.tooling.application_workers.LibraryUpdatesWorker
+import my.brimevia.waitFor
 import my.noveldoksuha.interactor.LibraryUpdatesInteractions.CountingUpdating
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,8 +34,7 @@ import org.robolectric.Shadows.shadowOf
 class LibraryUpdatesTest {
     private val device = Device().launch()
     private val workManager = WorkManager.getInstance(device.app) as WorkManagerImpl
-    private val db = (device.app.generatedComponent() as SingletonC)
-        .`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
+    private val db = device.app.db
     private val folder = Files.createTempDirectory("epubs").toFile()
 
     private fun file(title: String) = File(folder, "$title.epub")
@@ -50,10 +48,7 @@ class LibraryUpdatesTest {
     }
 
     /** Lets the app enqueue the request (a setting turned it on), 10 s at most. */
-    private fun awaitRequest() {
-        val end = System.currentTimeMillis() + 10_000
-        while (request()?.state?.isFinished != false && System.currentTimeMillis() < end) device.settle(50)
-    }
+    private fun awaitRequest() = device.waitFor { request()?.state?.isFinished == false }
 
     /** The worker the app's factory makes: its notification is the one every run writes. */
     private fun worker() = TestListenableWorkerBuilder.from(device.app, LibraryUpdatesWorker::class.java)
@@ -61,10 +56,7 @@ class LibraryUpdatesTest {
 
     @Test
     fun autoUpdateEnqueuesAPeriodicWorkerThatStoresNewChaptersAndListsTheirBooks() {
-        file("Tale").writeBytes(epub("Tale"))
-        device.top.startActivity(ChaptersActivity.IntentData(device.top, BookMetadata("Tale", url("Tale"))))
-        val end = System.currentTimeMillis() + 10_000
-        while ("Tale 3" !in device.texts() && System.currentTimeMillis() < end) device.settle(50)
+        device.openEpub("Tale", epub("Tale"), folder)
         device.tap("Add to library")
         device.back()
         device.tap("Settings")

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import my.brimevia.App
-import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
+import my.brimevia.db
 import my.brimevia.feature.local_database.tables.Book
 import my.brimevia.feature.local_database.tables.Chapter
 import org.junit.Assert.assertEquals
@@ -18,8 +18,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class AppRoomDatabaseTest {
-    private val db = ((RuntimeEnvironment.getApplication() as App).generatedComponent() as SingletonC)
-        .`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
+    private val db = (RuntimeEnvironment.getApplication() as App).db
     private val books = db.libraryDao()
     private val chapters = db.chapterDao()
 

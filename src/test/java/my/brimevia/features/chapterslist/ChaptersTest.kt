@@ -2,14 +2,13 @@ package my.brimevia.features.chapterslist
 
 import android.net.Uri
 import java.io.File
-import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
-import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
 import my.brimevia.Epubs.epub
+import my.brimevia.db
 import my.brimevia.driver.Device
-import my.brimevia.feature.local_database.AppRoomDatabase
-import my.brimevia.feature.local_database.BookMetadata
 import my.brimevia.features.reader.ReaderActivity
+import my.brimevia.openEpub
+import my.brimevia.waitFor
 import my.brimevia.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,22 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChaptersTest {
     private val device = Device().launch()
-    private val db = (device.app.generatedComponent() as SingletonC)
-        .`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
-
-    /** Opens the chapters of the EPUB [bytes], a local-source book, until its load ends; returns its url. */
-    private fun open(title: String, bytes: ByteArray): String {
-        val file = File(Files.createTempDirectory("epubs").toFile(), "$title.epub").apply { writeBytes(bytes) }
-        val url = Uri.fromFile(file).toString()
-        device.top.startActivity(ChaptersActivity.IntentData(device.top, BookMetadata(title, url)))
-        waitFor { texts -> texts.any { it == "$title 3" || it.startsWith("Error: ") } }
-        return url
-    }
-
-    private fun waitFor(shown: (List<String>) -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!shown(device.texts()) && System.currentTimeMillis() < end) device.settle(50)
-    }
+    private val db = device.app.db
 
     /** The titles of the selected chapters of the book "Rule". */
     private fun selected() = device.texts().filter { it.startsWith("Rule") && it.endsWith(" (selected)") }
@@ -43,7 +27,7 @@ class ChaptersTest {
 
     @Test
     fun aLocalBookLoadsIsAddedMarkedReadDownloadedAndOpensInReaderAndWebView() = runBlocking {
-        val url = open("Tale", epub("Tale"))
+        val url = device.openEpub("Tale", epub("Tale"))
         val texts = device.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("Tale", "About Tale", "Add to library", "Tale 1", "Tale 2", "Tale 3")))
         assertEquals("cover of Tale", File(Uri.parse(db.libraryDao().get(url)!!.coverImageUrl).path!!).readText())
@@ -53,10 +37,9 @@ class ChaptersTest {
         assertEquals("2 selected", device.texts()[0])
         device.tap("Mark read")
         device.tap("Download Tale 3")
-        waitFor { "Downloaded" in it }
+        device.waitFor { "Downloaded" in device.texts() }
         val chapter3 = "$url#OEBPS/ch3.xhtml"
-        val body = db.openHelper.readableDatabase.query("SELECT body FROM ChapterBody WHERE url = ?", arrayOf(chapter3))
-            .use { it.moveToFirst(); it.getString(0) }
+        val body = db.chapterBodyDao().get(chapter3)?.body
         assertEquals("Tale 3\n\nText of Tale 3.", body)
         val rows = device.texts().dropWhile { it != "Tale 1" }
         assertEquals(listOf("Tale 1", "Read", "Download Tale 1", "Tale 2", "Read", "Download Tale 2", "Tale 3", "Downloaded"), rows)
@@ -75,7 +58,7 @@ class ChaptersTest {
 
     @Test
     fun aTapTogglesALongPressSelectsTheRangeAndBackOrNoneSelectedLeavesSelectionMode() {
-        open("Rule", epub("Rule"))
+        device.openEpub("Rule", epub("Rule"))
         device.longTap("Rule 3")
         device.longTap("Rule 1")
         assertEquals(listOf("Rule 1", "Rule 2", "Rule 3"), selected())
@@ -93,7 +76,7 @@ class ChaptersTest {
 
     @Test
     fun aFileThatIsNoEpubShowsTheErrorAndStoresNothing() = runBlocking {
-        val url = open("Notes", "Just some notes".toByteArray())
+        val url = device.openEpub("Notes", "Just some notes".toByteArray())
         assertTrue(device.texts().toString(), device.texts().any { it.startsWith("Error: ") })
         assertEquals(null, db.libraryDao().get(url))
         assertEquals(listOf<Any>(), db.chapterDao().chapters(url))

@@ -8,11 +8,10 @@ import android.speech.tts.Voice
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.MissingFieldException
-import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
 import my.brimevia.VoicePredefineState
 import my.brimevia.core.appPreferences.AppPreferences
+import my.brimevia.db
 import my.brimevia.driver.Device
-import my.brimevia.feature.local_database.AppRoomDatabase
 import my.brimevia.feature.local_database.tables.Book
 import my.brimevia.feature.local_database.tables.Chapter
 import my.brimevia.feature.local_database.tables.ChapterBody
@@ -39,7 +38,7 @@ class ReaderSpeechTest {
     init {
         ShadowTextToSpeech.addVoice(Voice("voice-a", Locale.US, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, setOf()))
         ShadowTextToSpeech.addVoice(Voice("voice-b", Locale.FRANCE, Voice.QUALITY_NORMAL, Voice.LATENCY_NORMAL, true, setOf()))
-        val db = (device.app.generatedComponent() as SingletonC).`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
+        val db = device.app.db
         runBlocking {
             db.libraryDao().insertReplace(listOf(Book("Voices", "local://Voices", inLibrary = true)))
             db.chapterDao().insertReplace((1..2).map { Chapter("Voices $it", "local://Voices/$it", "local://Voices", it) })

@@ -1,22 +1,18 @@
 package my.brimevia.features.reader
 
-import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import java.io.File
-import java.nio.file.Files
 import kotlinx.coroutines.runBlocking
-import my.brimevia.`DaggerApp_HiltComponents_SingletonC$SingletonCImpl` as SingletonC
 import my.brimevia.Epubs.container
 import my.brimevia.Epubs.opf
 import my.brimevia.Epubs.zip
+import my.brimevia.db
 import my.brimevia.driver.Device
-import my.brimevia.feature.local_database.AppRoomDatabase
-import my.brimevia.feature.local_database.BookMetadata
-import my.brimevia.features.chapterslist.ChaptersActivity
+import my.brimevia.openEpub
+import my.brimevia.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,8 +24,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReaderTest {
     private val device = Device().launch()
-    private val db = (device.app.generatedComponent() as SingletonC)
-        .`provideAppRoomDatabase$local_database_releaseProvider`.get() as AppRoomDatabase
+    private val db = device.app.db
 
     /**
      * Opens the chapters of a local-source EPUB of three chapters "Long 1".."Long 3" longer than
@@ -45,16 +40,7 @@ class ReaderTest {
                 opf("Long", (1..3).joinToString("") { """<item id="c$it" href="ch$it.xhtml"/>""" }, (1..3).joinToString("") { """<itemref idref="c$it"/>""" }),
             ) + pages
         )
-        val file = File(Files.createTempDirectory("epubs").toFile(), "Long.epub").apply { writeBytes(epub) }
-        val url = Uri.fromFile(file).toString()
-        device.top.startActivity(ChaptersActivity.IntentData(device.top, BookMetadata("Long", url)))
-        waitFor { "Long 3" in device.texts() }
-        return url
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) device.settle(50)
+        return device.openEpub("Long", epub)
     }
 
     /** The reader's scrolling list, as the screen's semantics show it. */
@@ -77,12 +63,12 @@ class ReaderTest {
     fun readingToAChaptersEndMarksItReadGoesOnAndReopensWhereItWasLeft() = runBlocking {
         val url = openBook()
         device.tap("Long 1")
-        waitFor { firstParagraph() == "Long 1" }
+        device.waitFor { firstParagraph() == "Long 1" }
         assertEquals(listOf("Translation", "Text to speech", "Long 1", "Line 1 of Long 1."), device.texts().take(4))
         assertFalse(db.chapterDao().chapters(url)[0].read)
         scrollTo(40)
         // Chapter 2's items come after chapter 1's 41 once it is loaded.
-        waitFor { runCatching { scrollTo(51) }.isSuccess }
+        device.waitFor { runCatching { scrollTo(51) }.isSuccess }
         assertEquals("Line 10 of Long 2.", firstParagraph())
 
         device.tap("Translation")
@@ -93,7 +79,7 @@ class ReaderTest {
         val rows = device.texts().dropWhile { it != "Long 1" }
         assertEquals(listOf("Long 1", "Read · Downloaded", "Long 2", "Downloaded · Last read", "Long 3", "Download Long 3"), rows)
         device.tap("Long 2")
-        waitFor { firstParagraph() != "Loading…" }
+        device.waitFor { firstParagraph() != "Loading…" }
         assertEquals("Line 10 of Long 2.", firstParagraph())
     }
 
@@ -101,7 +87,7 @@ class ReaderTest {
     fun aChapterLoadedOrOpenedIsNotReadBeforeItsEndAndThePositionKeepsTheOffsetIntoAParagraph() = runBlocking {
         val url = openBook()
         device.tap("Long 2")
-        waitFor { runBlocking { db.chapterBodyDao().get("$url#OEBPS/ch1.xhtml") } != null }
+        device.waitFor { runBlocking { db.chapterBodyDao().get("$url#OEBPS/ch1.xhtml") } != null }
         device.settle()
         assertEquals("Long 2", firstParagraph())
         list().config[SemanticsActions.ScrollBy].action!!(0f, 30f)
