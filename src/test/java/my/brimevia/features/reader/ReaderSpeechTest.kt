@@ -2,10 +2,13 @@ package my.brimevia.features.reader
 
 import android.app.NotificationManager
 import android.os.Bundle
+import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.speech.tts.Voice
 import java.util.Locale
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.MissingFieldException
 import my.brimevia.VoicePredefineState
@@ -15,6 +18,9 @@ import my.brimevia.driver.Device
 import my.brimevia.feature.local_database.tables.Book
 import my.brimevia.feature.local_database.tables.Chapter
 import my.brimevia.feature.local_database.tables.ChapterBody
+import my.brimevia.features.reader.features.ReaderTextToSpeech
+import my.brimevia.features.reader.features.ReaderUtterance
+import my.brimevia.features.reader.manager.ReaderItem
 import my.brimevia.features.reader.services.NarratorMediaControlsService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -120,6 +126,23 @@ class ReaderSpeechTest {
         assertEquals("voice-b", shadowOf(restarted).currentVoice.name)
         assertEquals(listOf(130, 110), listOf(restarted.params().getInt("pitch"), restarted.params().getInt("rate")))
         assertTrue(device.texts().toString(), device.texts().containsAll(listOf("Pitch 1.3", "Speed 1.1", "fr-FR · voice-b · quality 300 · needs internet (selected)")))
+    }
+
+    @Test
+    fun aPauseTakenWhileTheNextChapterLoadsHoldsTheSpeechThere() {
+        val load = CompletableDeferred<Boolean>()
+        val items = mutableListOf(ReaderItem("c1", 0, "One."))
+        var loads = 0
+        val speech = ReaderTextToSpeech(device.app, preferences, MainScope(), items) { loads++ == 0 && load.await() }
+        val engine = ShadowTextToSpeech.getLastTextToSpeechInstance()
+        speech.start(items[0])
+        speech.next()
+        speech.pause()
+        items += ReaderItem("c2", 0, "Two.")
+        load.complete(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ReaderUtterance(items[0], playing = false), speech.utterance.value)
+        assertEquals(listOf("One."), shadowOf(engine).spokenTextList)
     }
 
     @Test

@@ -163,12 +163,17 @@ class ReaderTextToSpeech(
 
     /**
      * Reads the paragraph [step] after the current one; past the last loaded one, the next
-     * chapter's first, stopping at the book's end.
+     * chapter's first, stopping at the book's end; after that chapter's load, only while the same
+     * utterance is still playing.
      */
     private fun move(step: Int) {
         val current = utterance.value?.item ?: return
         items.getOrNull(items.indexOf(current) + step)?.let { return speak(it) }
-        if (step > 0) scope.launch { if (loadChapterAfter(current.chapterUrl)) move(step) else stop() }
+        val id = utteranceId
+        if (step > 0) scope.launch {
+            val loaded = loadChapterAfter(current.chapterUrl)
+            if (id == utteranceId && utterance.value?.playing == true) if (loaded) move(step) else stop()
+        }
     }
 
     fun shutdown() {
