@@ -3,6 +3,7 @@ package my.noveldoksuha.data
 import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import androidx.room.RoomDatabase
 import androidx.room.withTransaction
 import java.io.File
@@ -31,16 +32,21 @@ class AppRepository(
 
     /**
      * Merges the library database copy [file] into the library in one transaction: its books,
-     * chapters and chapter texts, each replacing a stored row of the same url. A file without the
-     * library's tables throws before anything is stored. Returns the number of books merged.
+     * chapters and chapter texts, each replacing a stored row of the same url; a book's stored cover
+     * file is the one in this app's books folder. A file without the library's tables throws
+     * before anything is stored. Returns the number of books merged.
      */
     suspend fun mergeDatabase(file: File): Int {
         val (books, chapters, bodies) = SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use {
             Triple(
                 it.rows("Book") { c ->
+                    val url = c.text("url")
+                    // A cover stored by the app that made the copy is put back under this app's books folder.
+                    val cover = c.text("coverImageUrl").takeUnless { it.startsWith("file:") }
+                        ?: Uri.fromFile(appFileResolver.getStorageBookCoverImageFile(url)).toString()
                     Book(
-                        c.text("title"), c.text("url"), c.int("completed") != 0, c.text("lastReadChapter"),
-                        c.int("inLibrary") != 0, c.text("coverImageUrl"), c.text("description"),
+                        c.text("title"), url, c.int("completed") != 0, c.text("lastReadChapter"),
+                        c.int("inLibrary") != 0, cover, c.text("description"),
                         c.long("lastReadEpochTimeMilli"),
                     )
                 },

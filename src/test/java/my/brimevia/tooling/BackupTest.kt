@@ -81,7 +81,11 @@ class BackupTest {
     @Test
     fun aRestoreBringsBackTheEmptiedLibraryWhileOtherFilesEndInAnErrorAndChangeNothing() {
         startWithTwoBooks()
+        fun setCover(name: String, url: String) = runBlocking { db.libraryDao().updateCover("https://novels.test/$name", url) }
+        setCover("two", "https://novels.test/two.jpg")
         val before = library()
+        // The copy comes from an app whose files folder is elsewhere: one's cover is put back here.
+        setCover("one", "file:///elsewhere/files/books/one/cover")
         val file = backup("library.zip")
         db.clearAllTables()
         files.folderBooks.deleteRecursively()
