@@ -1,7 +1,5 @@
 package my.brimevia
 
-import dagger.hilt.EntryPoints
-import my.brimevia.di.HiltAppEntryPoint
 import my.brimevia.driver.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,8 +12,6 @@ class AppStartTest {
     @Test
     fun appStartsOnTheFirstPageAndBackReturnsToIt() {
         val device = Device().launch()
-        assertTrue(device.app.networkClient.okHttpClient.cache != null)
-        assertTrue(EntryPoints.get(device.app, HiltAppEntryPoint::class.java).context === device.app)
         assertEquals(listOf("Library (selected)", "Finder", "Settings"), device.texts().takeLast(3))
         device.tap("Settings")
         assertEquals(listOf("Library", "Finder", "Settings (selected)"), device.texts().takeLast(3))

@@ -13,7 +13,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -29,6 +33,7 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
 import my.brimevia.App
 import my.brimevia.features.main.MainActivity
@@ -43,7 +48,7 @@ import org.robolectric.android.controller.ServiceController
  * MainActivity, and every activity the app starts on top of it. Each method is one step a user or
  * the system takes; what the app asks of the system (pickers, other apps) is printed.
  */
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, InternalComposeUiApi::class)
 class Device(private val log: (String) -> Unit = ::println) {
     val app: App = RuntimeEnvironment.getApplication() as App
     private val activities = ArrayDeque<ActivityController<out Activity>>()
@@ -51,6 +56,17 @@ class Device(private val log: (String) -> Unit = ::println) {
     private var picker: Pair<Activity, Intent>? = null
 
     val top: Activity get() = activities.last().get()
+
+    init {
+        // Robolectric moves its clock on by a frame for each frame asked for, so work asked for in
+        // every frame without end (a popup following its anchor) would keep the clock from ever
+        // stopping: the windows' recomposers hold such endless work, as Compose's own tests do.
+        WindowRecomposerPolicy.setFactory {
+            it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+                override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+            })
+        }
+    }
 
     /** Writes settings as a user would have set them before the start. */
     fun preset(values: Map<String, String>) {

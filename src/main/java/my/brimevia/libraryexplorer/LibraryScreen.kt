@@ -14,6 +14,7 @@ import androidx.compose.foundation.selection.triStateToggleable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -72,10 +73,11 @@ fun LibraryScreen() {
                 IconButton(onClick = LibraryDropDownAction(showDropDown, 0)) {
                     Icon(painterResource(R.drawable.ic_more), stringResource(R.string.library_more))
                 }
+                DropdownMenu(showDropDown.value, onDismissRequest = LibraryDropDownAction(showDropDown, 1)) {
+                    LibraryFilters(viewModel)
+                }
             },
         )
-        // The drop-down opens under the top bar, in the page itself rather than in a Popup.
-        if (showDropDown.value) LibraryFilters(viewModel)
         TabRow(selectedTabIndex = page) {
             listOf(R.string.library_reading, R.string.library_completed).forEachIndexed { index, title ->
                 Tab(selected = page == index, onClick = { page = index }, text = { Text(stringResource(title)) })

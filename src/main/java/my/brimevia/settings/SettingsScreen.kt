@@ -114,7 +114,6 @@ fun SettingsScreen() {
 
         SectionTitle(R.string.settings_app_updates)
         Text(stringResource(R.string.settings_app_version, state.appVersion))
-        Text(stringResource(R.string.settings_release_feed, state.releaseFeedUrl.ifEmpty { stringResource(R.string.settings_not_set) }))
         Button(onClick = viewModel::checkAppUpdate) { Text(stringResource(R.string.settings_check_updates)) }
         when (val check = state.appUpdateCheck.value) {
             AppUpdateCheck.Idle -> Unit

@@ -49,8 +49,12 @@ class SettingsViewModel(
         appPreferences.THEME_FOLLOW_SYSTEM.value = follow
     }
 
+    /**
+     * Takes [themes], which stops following the system's night mode so that it shows at once.
+     */
     fun onThemeChange(themes: Themes) {
         appPreferences.THEME_ID.value = themes.id
+        appPreferences.THEME_FOLLOW_SYSTEM.value = false
     }
 
     fun downloadTranslationModel(lang: String) {

@@ -29,6 +29,9 @@ class LibraryBooksRepository(
 
     suspend fun update(book: Book) = libraryDao.update(book)
 
+    suspend fun updateDescription(bookUrl: String, description: String) =
+        libraryDao.updateDescription(bookUrl, description)
+
     suspend fun updateLastReadChapter(bookUrl: String, chapterUrl: String) =
         libraryDao.updateLastReadChapter(bookUrl, chapterUrl)
 

@@ -50,13 +50,14 @@ class SettingsTest {
         val light = Themes.LIGHT.colorScheme.background.toArgb()
         openSettings()
         assertEquals(dark, background())
-        device.tap("Follow the system's night mode")
+        device.tap("Light")
         assertEquals(light, background())
-        device.tap("Dark")
+        device.tap("Follow the system's night mode")
         assertEquals(dark, background())
+        device.tap("Light")
         restart()
-        assertEquals(dark, background())
-        assertTrue("Dark (selected)" in device.texts())
+        assertEquals(light, background())
+        assertTrue("Light (selected)" in device.texts())
         assertTrue("Follow the system's night mode (off)" in device.texts())
     }
 

@@ -17,6 +17,7 @@ import my.brimevia.scraper.Scraper
 import my.brimevia.scraper.sources.LocalSource
 import my.brimevia.tooling.local_source.AppLocalSources
 import my.brimevia.tooling.local_source.LocalSourcesDirectories
+import my.brimevia.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -59,11 +60,16 @@ class SourceCatalogTest {
         device.longTap("Delta Sky")
         assertTrue(db.libraryDao().get(sky)!!.inLibrary)
         assertTrue("In library" in device.texts())
+        device.tap("Delta Sky")
+        assertChaptersOfSky()
+        // Added from the catalog, the book gets its description when opened and stays in the library.
+        device.waitFor { "About Delta Sky" in device.texts() }
+        assertTrue("About Delta Sky" in device.texts())
+        assertTrue(db.libraryDao().get(sky)!!.inLibrary)
+        device.back()
         device.longTap("Delta Sky")
         assertFalse(db.libraryDao().get(sky)!!.inLibrary)
         assertFalse("In library" in device.texts())
-        device.tap("Delta Sky")
-        assertChaptersOfSky()
     }
 
     @Test

@@ -20,6 +20,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
@@ -50,6 +51,7 @@ fun DatabaseSearchScreen(viewModel: DatabaseSearchViewModel, onBookClick: (Any?)
                         }
                     ),
                     Modifier.selectable(viewModel.searchMode == mode) { onModeChange(mode) }.padding(12.dp),
+                    color = if (viewModel.searchMode == mode) MaterialTheme.colorScheme.primary else Color.Unspecified,
                 )
             }
         }
