@@ -44,22 +44,12 @@ class BackupDataService : Hilt_BackupDataService(0) {
         val includeImages = intent.getBooleanExtra(EXTRA_INCLUDE_IMAGES, true)
         val notificationId = "backup $uri".hashCode()
         scope.launch {
-            val builder = notificationsCenter.showNotification(
-                CHANNEL_ID, getString(R.string.settings_backup_restore), notificationId
+            notificationsCenter.showWorkProgress(
+                CHANNEL_ID, getString(R.string.settings_backup_restore), notificationId, getString(R.string.backup_creating),
+                uri.lastPathSegment, getString(R.string.backup_failed),
+                { withContext(Dispatchers.IO) { writeBackup(uri, includeImages) } },
             ) {
-                setContentTitle(getString(R.string.backup_creating))
-                setContentText(uri.lastPathSegment)
-                setProgress(0, 0, true)
-            }
-            val result = runCatching { withContext(Dispatchers.IO) { writeBackup(uri, includeImages) } }
-            notificationsCenter.modifyNotification(builder, notificationId) {
-                setProgress(0, 0, false)
-                result.onSuccess {
-                    setContentTitle(getString(R.string.backup_created))
-                }.onFailure {
-                    setContentTitle(getString(R.string.backup_failed))
-                    setContentText(it.message ?: it.javaClass.simpleName)
-                }
+                setContentTitle(getString(R.string.backup_created))
             }
             stopSelf(startId)
         }

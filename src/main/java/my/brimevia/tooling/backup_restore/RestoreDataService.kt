@@ -52,23 +52,13 @@ class RestoreDataService : Hilt_BackupDataService(2) {
         val uri = intent!!.data!!
         val notificationId = "restore $uri".hashCode()
         appCoroutineScope.launch {
-            val builder = notificationsCenter.showNotification(
-                CHANNEL_ID, getString(R.string.settings_backup_restore), notificationId
+            notificationsCenter.showWorkProgress(
+                CHANNEL_ID, getString(R.string.settings_backup_restore), notificationId, getString(R.string.restore_running),
+                uri.lastPathSegment, getString(R.string.restore_failed),
+                { withContext(Dispatchers.IO) { restore(uri) } },
             ) {
-                setContentTitle(getString(R.string.restore_running))
-                setContentText(uri.lastPathSegment)
-                setProgress(0, 0, true)
-            }
-            val result = runCatching { withContext(Dispatchers.IO) { restore(uri) } }
-            notificationsCenter.modifyNotification(builder, notificationId) {
-                setProgress(0, 0, false)
-                result.onSuccess {
-                    setContentTitle(getString(R.string.restore_done))
-                    setContentText(getString(R.string.restore_books, it))
-                }.onFailure {
-                    setContentTitle(getString(R.string.restore_failed))
-                    setContentText(it.message ?: it.javaClass.simpleName)
-                }
+                setContentTitle(getString(R.string.restore_done))
+                setContentText(getString(R.string.restore_books, it))
             }
             stopSelf(startId)
         }

@@ -33,23 +33,13 @@ class EpubImportService : Hilt_BackupDataService(3) {
         val uri = intent!!.data!!
         val notificationId = uri.hashCode()
         scope.launch {
-            val builder = notificationsCenter.showNotification(
-                CHANNEL_ID, getString(R.string.epub_import_channel), notificationId
+            notificationsCenter.showWorkProgress(
+                CHANNEL_ID, getString(R.string.epub_import_channel), notificationId, getString(R.string.epub_importing),
+                uri.lastPathSegment, getString(R.string.epub_import_failed),
+                { epubImporterRepository.importEpubFromContentUri(uri) },
             ) {
-                setContentTitle(getString(R.string.epub_importing))
-                setContentText(uri.lastPathSegment)
-                setProgress(0, 0, true)
-            }
-            val result = runCatching { epubImporterRepository.importEpubFromContentUri(uri) }
-            notificationsCenter.modifyNotification(builder, notificationId) {
-                setProgress(0, 0, false)
-                result.onSuccess {
-                    setContentTitle(getString(R.string.epub_imported))
-                    setContentText(it)
-                }.onFailure {
-                    setContentTitle(getString(R.string.epub_import_failed))
-                    setContentText(it.message ?: it.javaClass.simpleName)
-                }
+                setContentTitle(getString(R.string.epub_imported))
+                setContentText(it)
             }
             stopSelf(startId)
         }

@@ -43,4 +43,33 @@ class NotificationsCenter(private val context: Context) {
         modifyNotification(builder, notificationId, modifier)
         return builder
     }
+
+    /**
+     * Shows [title] and [text] with an endless progress bar while [work] runs, then its result:
+     * [done] applied with the work's value, or [failedTitle] and the error's message.
+     */
+    suspend fun <T> showWorkProgress(
+        channelId: String,
+        channelName: String,
+        notificationId: Int,
+        title: String,
+        text: String?,
+        failedTitle: String,
+        work: suspend () -> T,
+        done: NotificationCompat.Builder.(T) -> Unit,
+    ) {
+        val builder = showNotification(channelId, channelName, notificationId) {
+            setContentTitle(title)
+            setContentText(text)
+            setProgress(0, 0, true)
+        }
+        val result = runCatching { work() }
+        modifyNotification(builder, notificationId) {
+            setProgress(0, 0, false)
+            result.onSuccess { done(it) }.onFailure {
+                setContentTitle(failedTitle)
+                setContentText(it.message ?: it.javaClass.simpleName)
+            }
+        }
+    }
 }
