@@ -46,44 +46,44 @@ public final class ChapterInsertionAdapter extends EntityInsertionAdapter {
                 if (chapter.title == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(chapter.title, 1);
+                    supportSQLiteStatement.bindString(1, chapter.title);
                 }
                 if (chapter.url == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(chapter.url, 2);
+                    supportSQLiteStatement.bindString(2, chapter.url);
                 }
                 if (chapter.bookUrl == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(chapter.bookUrl, 3);
+                    supportSQLiteStatement.bindString(3, chapter.bookUrl);
                 }
-                supportSQLiteStatement.bindLong(chapter.position, 4);
+                supportSQLiteStatement.bindLong(4, chapter.position);
                 // The boolean is stored as an integer, 1 for true and 0 for false.
-                supportSQLiteStatement.bindLong(chapter.read ? 1L : 0L, 5);
-                supportSQLiteStatement.bindLong(chapter.lastReadPosition, 6);
-                supportSQLiteStatement.bindLong(chapter.lastReadOffset, 7);
+                supportSQLiteStatement.bindLong(5, chapter.read ? 1L : 0L);
+                supportSQLiteStatement.bindLong(6, chapter.lastReadPosition);
+                supportSQLiteStatement.bindLong(7, chapter.lastReadOffset);
                 break;
             default:
                 if (chapter.title == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.bindString(chapter.title, 1);
+                    supportSQLiteStatement.bindString(1, chapter.title);
                 }
                 if (chapter.url == null) {
                     supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.bindString(chapter.url, 2);
+                    supportSQLiteStatement.bindString(2, chapter.url);
                 }
                 if (chapter.bookUrl == null) {
                     supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.bindString(chapter.bookUrl, 3);
+                    supportSQLiteStatement.bindString(3, chapter.bookUrl);
                 }
-                supportSQLiteStatement.bindLong(chapter.position, 4);
-                supportSQLiteStatement.bindLong(chapter.read ? 1L : 0L, 5);
-                supportSQLiteStatement.bindLong(chapter.lastReadPosition, 6);
-                supportSQLiteStatement.bindLong(chapter.lastReadOffset, 7);
+                supportSQLiteStatement.bindLong(4, chapter.position);
+                supportSQLiteStatement.bindLong(5, chapter.read ? 1L : 0L);
+                supportSQLiteStatement.bindLong(6, chapter.lastReadPosition);
+                supportSQLiteStatement.bindLong(7, chapter.lastReadOffset);
                 break;
         }
     }
@@ -95,12 +95,12 @@ public final class ChapterInsertionAdapter extends EntityInsertionAdapter {
         if (chapterBody.url == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindString(chapterBody.url, 1);
+            supportSQLiteStatement.bindString(1, chapterBody.url);
         }
         if (chapterBody.body == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(chapterBody.body, 2);
+            supportSQLiteStatement.bindString(2, chapterBody.body);
         }
     }
 
@@ -121,7 +121,7 @@ public final class ChapterInsertionAdapter extends EntityInsertionAdapter {
     }
 
     public ChapterInsertionAdapter(Object chapterDao, RoomDatabase roomDatabase, int n) {
-        super(roomDatabase, 0);
+        super(roomDatabase);
         variant = n;
         dao = chapterDao;
     }

@@ -70,7 +70,7 @@ public final class ChapterTransactionCallable implements Callable {
                 // One placeholder per url: three urls give "UPDATE Chapter SET read = 1 WHERE url
                 // in (?,?,?)".
                 final StringBuilder stringBuilder = new StringBuilder("UPDATE Chapter SET read = 1 WHERE url in (");
-                StringUtil.appendPlaceholders(chapters.size(), stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, chapters.size());
                 String sql = stringBuilder.append(")").toString();
                 SupportSQLiteStatement statement = ((RoomDatabase) dao.layoutNode).compileStatement(sql);
                 // Bind indexes start at 1 and follow list order, one for each placeholder.
@@ -79,7 +79,7 @@ public final class ChapterTransactionCallable implements Callable {
                     if (url == null) {
                         statement.bindNull(i);
                     } else {
-                        statement.bindString(url, i);
+                        statement.bindString(i, url);
                     }
                     i++;
                 }
@@ -97,7 +97,7 @@ public final class ChapterTransactionCallable implements Callable {
             default: {
                 // Same as the read branch but sets read to 0.
                 final StringBuilder stringBuilder1 = new StringBuilder("UPDATE Chapter SET read = 0 WHERE url in (");
-                StringUtil.appendPlaceholders(chapters.size(), stringBuilder1);
+                StringUtil.appendPlaceholders(stringBuilder1, chapters.size());
                 String sql = stringBuilder1.append(")").toString();
                 SupportSQLiteStatement statement = ((RoomDatabase) dao.layoutNode).compileStatement(sql);
                 int i = 1;
@@ -105,7 +105,7 @@ public final class ChapterTransactionCallable implements Callable {
                     if (url == null) {
                         statement.bindNull(i);
                     } else {
-                        statement.bindString(url, i);
+                        statement.bindString(i, url);
                     }
                     i++;
                 }

@@ -36,13 +36,13 @@ public final class UpdateChapterProgressCallable implements Callable {
     public final Object call() {
         SupportSQLiteStatement supportSQLiteStatement = ((SharedSQLiteStatement) dao.current).acquire();
         // Placeholders are 1 for position, 2 for offset and 3 for the chapter url.
-        supportSQLiteStatement.bindLong(lastReadPosition, 1);
-        supportSQLiteStatement.bindLong(lastReadOffset, 2);
+        supportSQLiteStatement.bindLong(1, lastReadPosition);
+        supportSQLiteStatement.bindLong(2, lastReadOffset);
         if (chapterUrl == null) {
             supportSQLiteStatement.bindNull(3);
 
         } else {
-            supportSQLiteStatement.bindString(chapterUrl, 3);
+            supportSQLiteStatement.bindString(3, chapterUrl);
         }
         RoomDatabase roomDatabase = (RoomDatabase) dao.layoutNode;
         roomDatabase.beginTransaction();

@@ -24,11 +24,11 @@ public final class UpdateChapterReadCallable implements Callable {
     public final Object call() {
         SupportSQLiteStatement supportSQLiteStatement = ((SharedSQLiteStatement) dao.head).acquire();
         // Placeholder 1 is the read flag as 0 or 1, and placeholder 2 is the chapter url.
-        supportSQLiteStatement.bindLong(read ? 1L : 0L, 1);
+        supportSQLiteStatement.bindLong(1, read ? 1L : 0L);
         if (chapterUrl == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(chapterUrl, 2);
+            supportSQLiteStatement.bindString(2, chapterUrl);
         }
         RoomDatabase roomDatabase = (RoomDatabase) dao.layoutNode;
         // Both paths end the transaction and release the shared statement, so it can be acquired
