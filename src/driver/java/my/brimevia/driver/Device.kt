@@ -190,6 +190,12 @@ class Device(private val log: (String) -> Unit = ::println) {
         }
     }
 
+    /** Makes the top activity again from the state it saved, as a screen rotation does. */
+    fun recreate() {
+        activities.last().recreate()
+        settle()
+    }
+
     fun share(file: File) = launch(
         Intent(Intent.ACTION_SEND).setClass(app, MainActivity::class.java)
             .setType("application/epub+zip")
@@ -321,6 +327,7 @@ class Device(private val log: (String) -> Unit = ::println) {
             "longtap" -> longTap(argument)
             "type" -> type(argument)
             "back" -> back()
+            "recreate" -> recreate()
             "share" -> share(File(argument))
             "view" -> view(File(argument))
             "pick" -> pick(File(argument))

@@ -14,10 +14,13 @@ import my.brimevia.driver.Device
 import my.brimevia.localSources
 import my.brimevia.tooling.epub_parser.readEpub
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class EpubTest {
@@ -55,6 +58,15 @@ class EpubTest {
         val notes = device.notifications()
         assertTrue(notes.toString(), "EPUB imported | One" in notes && "EPUB imported | Two" in notes)
         assertEquals(notes.toString(), 2, notes.count { it.startsWith("The EPUB could not be imported | ") })
+    }
+
+    @Test
+    fun aSharedEpubIsImportedOnceThoughTheScreenIsMadeAgain() {
+        device.share(file("one.epub", epub("One")))
+        device.recreate()
+        val started = shadowOf(device.app)
+        assertNotNull(started.nextStartedService)
+        assertNull(started.nextStartedService)
     }
 
     @Test

@@ -36,8 +36,9 @@ class MainActivity : Hilt_MainActivity(0) {
             MainActivityContent()
         }
 
-        // Handle an EPUB delivered to us via the system share sheet by starting the import service.
-        intent?.let { received ->
+        // Handle an EPUB delivered to us via the system share sheet by starting the import service,
+        // once: an activity made again from saved state (a rotation) has handled its intent already.
+        if (savedInstanceState == null) intent?.let { received ->
             when (received.action) {
                 Intent.ACTION_SEND -> {
                     // Only the exact EPUB MIME type is imported; other shared content is ignored.
