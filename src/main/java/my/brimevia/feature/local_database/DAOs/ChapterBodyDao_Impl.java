@@ -38,7 +38,7 @@ public final class ChapterBodyDao_Impl implements ChapterBodyDao {
 
     @Override
     public Object insertReplace(final ChapterBody chapterBody, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$15(this, 1, chapterBody), $completion);
+        return CoroutinesRoom.execute(__db, true, new DaoWriteCallable(this, 1, chapterBody), $completion);
     }
 
     @Override

@@ -7,23 +7,23 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Updates a single column for one book url. target must be a LibraryDao_Impl for kinds 0 to 2 and
- * a ChapterDao_Impl for any other kind, or the cast throws ClassCastException.
+ * Updates a single column of one book or chapter, by url. target must be a LibraryDao_Impl for
+ * kinds 0 to 2 and a ChapterDao_Impl for any other kind, or the cast throws ClassCastException.
  */
 public final class ColumnUpdateCallable implements Callable<Unit> {
-      public ColumnUpdateCallable(final int kind, Object target, final String coverUrl, final String bookUrl) {
+      public ColumnUpdateCallable(final int kind, Object target, final String value, final String url) {
         this.kind = kind;
         this.target = target;
-        this.coverUrl = coverUrl;
-        this.bookUrl = bookUrl;
+        this.value = value;
+        this.url = url;
       }
 
       private Unit updateChapterTitle() {
         SupportSQLiteStatement _stmt = ((ChapterDao_Impl) target).__preparedStmtOfUpdateTitle.acquire();
-        // For every kind, coverUrl holds the new column value and is bound first. bookUrl is bound
+        // For every kind, value is the new column value and is bound first. url is bound
         // second as the WHERE key.
-        _stmt.bindString(1, this.coverUrl);
-        _stmt.bindString(2, this.bookUrl);
+        _stmt.bindString(1, this.value);
+        _stmt.bindString(2, this.url);
         // Parameters are bound before the transaction starts. The outer finally releases the
         // statement whether or not the update commits.
         try {
@@ -42,8 +42,8 @@ public final class ColumnUpdateCallable implements Callable<Unit> {
 
       private Unit updateCover() {
         SupportSQLiteStatement _stmt = ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateCover.acquire();
-        _stmt.bindString(1, this.coverUrl);
-        _stmt.bindString(2, this.bookUrl);
+        _stmt.bindString(1, this.value);
+        _stmt.bindString(2, this.url);
         try {
           ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.beginTransaction();
           try {
@@ -60,8 +60,8 @@ public final class ColumnUpdateCallable implements Callable<Unit> {
 
       private Unit updateDescription() {
         SupportSQLiteStatement _stmt = ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateDescription.acquire();
-        _stmt.bindString(1, this.coverUrl);
-        _stmt.bindString(2, this.bookUrl);
+        _stmt.bindString(1, this.value);
+        _stmt.bindString(2, this.url);
         try {
           ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.beginTransaction();
           try {
@@ -78,8 +78,8 @@ public final class ColumnUpdateCallable implements Callable<Unit> {
 
       private Unit updateLastReadChapter() {
         SupportSQLiteStatement _stmt = ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateLastReadChapter.acquire();
-        _stmt.bindString(1, this.coverUrl);
-        _stmt.bindString(2, this.bookUrl);
+        _stmt.bindString(1, this.value);
+        _stmt.bindString(2, this.url);
         try {
           ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.beginTransaction();
           try {
@@ -97,8 +97,8 @@ public final class ColumnUpdateCallable implements Callable<Unit> {
       // 0 cover, 1 description, 2 last read chapter, any other value chapter title.
       public final int kind;
       public final Object target;
-      public final String coverUrl;
-      public final String bookUrl;
+      public final String value;
+      public final String url;
 
     @Override
     public final Unit call() {

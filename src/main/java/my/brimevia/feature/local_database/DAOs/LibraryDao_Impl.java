@@ -95,7 +95,7 @@ public final class LibraryDao_Impl implements LibraryDao {
 
     @Override
     public Object insertReplace(final List<Book> books, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$15(this, 2, books), $completion);
+        return CoroutinesRoom.execute(__db, true, new DaoWriteCallable(this, 2, books), $completion);
     }
 
     @Override
@@ -105,7 +105,7 @@ public final class LibraryDao_Impl implements LibraryDao {
 
     @Override
     public Object remove(final String bookUrl, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(__db, true, new ChapterDao_Impl$15(this, 3, bookUrl), $completion);
+        return CoroutinesRoom.execute(__db, true, new DaoWriteCallable(this, 3, bookUrl), $completion);
     }
 
     @Override

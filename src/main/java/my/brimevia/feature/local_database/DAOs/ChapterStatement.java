@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
  * Shared update and delete statements for Chapter. Variant numbers must match the fields built in
  * ChapterDao_Impl.
  */
-public final class ChapterDao_Impl$4 extends SharedSQLiteStatement {
+public final class ChapterStatement extends SharedSQLiteStatement {
     public final int variant;
 
     @Override // androidx.room.SharedSQLiteStatement
@@ -28,7 +28,7 @@ public final class ChapterDao_Impl$4 extends SharedSQLiteStatement {
         }
     }
 
-    public ChapterDao_Impl$4(RoomDatabase roomDatabase, int variant) {
+    public ChapterStatement(RoomDatabase roomDatabase, int variant) {
         super(roomDatabase);
         this.variant = variant;
     }

@@ -10,7 +10,7 @@ import my.brimevia.feature.local_database.tables.Chapter;
  * Insertion adapter for Chapter rows. Both variants bind the same seven values and differ only in
  * conflict handling.
  */
-public final class ChapterDao_Impl$1 extends EntityInsertionAdapter<Chapter> {
+public final class ChapterInsertionAdapter extends EntityInsertionAdapter<Chapter> {
     // 0: insert or ignore, otherwise insert or replace
     public final int variant;
 
@@ -50,7 +50,7 @@ public final class ChapterDao_Impl$1 extends EntityInsertionAdapter<Chapter> {
         }
     }
 
-    public ChapterDao_Impl$1(RoomDatabase roomDatabase, int variant) {
+    public ChapterInsertionAdapter(RoomDatabase roomDatabase, int variant) {
         super(roomDatabase);
         this.variant = variant;
     }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Saves reading progress for one chapter URL.
  */
-public final class ChapterDao_Impl$13 implements Callable {
+public final class ChapterPositionUpdateCallable implements Callable {
     public final ChapterDao_Impl dao;
     public final int lastReadOffset;
     public final int lastReadPosition;
@@ -21,7 +21,7 @@ public final class ChapterDao_Impl$13 implements Callable {
      * Arguments come in the order position, offset, URL. The binds below follow statement variant
      * 1 in that same order.
      */
-    public ChapterDao_Impl$13(ChapterDao_Impl dao, int lastReadPosition, int lastReadOffset, String chapterUrl) {
+    public ChapterPositionUpdateCallable(ChapterDao_Impl dao, int lastReadPosition, int lastReadOffset, String chapterUrl) {
         this.dao = dao;
         this.lastReadPosition = lastReadPosition;
         this.lastReadOffset = lastReadOffset;

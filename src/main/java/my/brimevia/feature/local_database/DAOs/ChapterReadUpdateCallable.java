@@ -11,12 +11,12 @@ import kotlin.Unit;
 /**
  * Marks one chapter read by URL. read is fixed to true here, so this never clears the flag.
  */
-public final class ChapterDao_Impl$12 implements Callable {
+public final class ChapterReadUpdateCallable implements Callable {
     public final ChapterDao_Impl dao;
     public final String chapterUrl;
     public final boolean read;
 
-    public ChapterDao_Impl$12(ChapterDao_Impl dao, String chapterUrl) {
+    public ChapterReadUpdateCallable(ChapterDao_Impl dao, String chapterUrl) {
         this.dao = dao;
         this.read = true;
         this.chapterUrl = chapterUrl;

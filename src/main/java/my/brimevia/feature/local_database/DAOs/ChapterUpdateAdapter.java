@@ -10,8 +10,8 @@ import my.brimevia.feature.local_database.tables.Chapter;
  * Full-row update of a Chapter matched by its url; the last parameter is the url of the WHERE
  * clause.
  */
-public final class ChapterDao_Impl$2 extends EntityDeletionOrUpdateAdapter<Chapter> {
-    public ChapterDao_Impl$2(RoomDatabase roomDatabase) {
+public final class ChapterUpdateAdapter extends EntityDeletionOrUpdateAdapter<Chapter> {
+    public ChapterUpdateAdapter(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 

@@ -14,7 +14,7 @@ import androidx.room.util.StringUtil;
  * Bulk chapter writes. Variant 0 inserts ignoring conflicts, 1 inserts replacing, 2 marks URLs
  * read and others mark them unread. For variant 2 and above, chapters must hold URL strings.
  */
-public final class ChapterDao_Impl$9 implements Callable {
+public final class ChapterListWriteCallable implements Callable {
     public final int variant;
     public final ChapterDao_Impl dao;
     public final List chapters;
@@ -38,7 +38,7 @@ public final class ChapterDao_Impl$9 implements Callable {
         }
     }
 
-    public ChapterDao_Impl$9(ChapterDao_Impl chapterDao_Impl, List list, int variant) {
+    public ChapterListWriteCallable(ChapterDao_Impl chapterDao_Impl, List list, int variant) {
         this.variant = variant;
         this.dao = chapterDao_Impl;
         this.chapters = list;

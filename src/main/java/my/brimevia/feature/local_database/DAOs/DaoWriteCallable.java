@@ -15,7 +15,7 @@ import my.brimevia.feature.local_database.tables.ChapterBody;
  * Runs one of four writes. variant fixes both the owner type and the value type, and a mismatched
  * pair fails with a ClassCastException.
  */
-public final class ChapterDao_Impl$15 implements Callable {
+public final class DaoWriteCallable implements Callable {
     // Selects which DAO write this instance performs
     public final int variant;
     public final Object value;
@@ -40,7 +40,7 @@ public final class ChapterDao_Impl$15 implements Callable {
         }
     }
 
-    public ChapterDao_Impl$15(Object owner, int variant, Object value) {
+    public DaoWriteCallable(Object owner, int variant, Object value) {
         this.variant = variant;
         this.owner = owner;
         this.value = value;

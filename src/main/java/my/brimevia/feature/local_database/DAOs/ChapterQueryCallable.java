@@ -20,7 +20,7 @@ import androidx.room.util.DBUtil;
  * Boolean. Variants 3 and 4 return one Chapter or null, and other variants return a list of
  * ChapterWithContext.
  */
-public final class ChapterDao_Impl$17 implements Callable<Object> {
+public final class ChapterQueryCallable implements Callable<Object> {
     public final int variant;
     public final ChapterDao_Impl dao;
     public final RoomSQLiteQuery statement;
@@ -247,7 +247,7 @@ public final class ChapterDao_Impl$17 implements Callable<Object> {
      * The instance takes over statement and releases it itself, so the caller must not release it
      * too.
      */
-    public ChapterDao_Impl$17(ChapterDao_Impl dao, RoomSQLiteQuery statement, int variant) {
+    public ChapterQueryCallable(ChapterDao_Impl dao, RoomSQLiteQuery statement, int variant) {
         this.variant = variant;
         this.dao = dao;
         this.statement = statement;
