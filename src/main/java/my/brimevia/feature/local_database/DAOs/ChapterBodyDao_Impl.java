@@ -51,6 +51,6 @@ public final class ChapterBodyDao_Impl implements ChapterBodyDao {
             } finally {
                 _statement.release();
             }
-        }, (Continuation) $completion);
+        }, $completion);
     }
 }

@@ -22,7 +22,7 @@ public final class ChapterInsertionAdapter extends EntityInsertionAdapter<Chapte
                 supportSQLiteStatement.bindString(2, chapter.url);
                 supportSQLiteStatement.bindString(3, chapter.bookUrl);
                 supportSQLiteStatement.bindLong(4, chapter.position);
-                supportSQLiteStatement.bindLong(5, (long) (chapter.read ? 1 : 0));
+                supportSQLiteStatement.bindLong(5, chapter.read ? 1 : 0);
                 supportSQLiteStatement.bindLong(6, chapter.lastReadPosition);
                 supportSQLiteStatement.bindLong(7, chapter.lastReadOffset);
                 return;
@@ -31,7 +31,7 @@ public final class ChapterInsertionAdapter extends EntityInsertionAdapter<Chapte
                 supportSQLiteStatement.bindString(2, chapter.url);
                 supportSQLiteStatement.bindString(3, chapter.bookUrl);
                 supportSQLiteStatement.bindLong(4, chapter.position);
-                supportSQLiteStatement.bindLong(5, (long) (chapter.read ? 1 : 0));
+                supportSQLiteStatement.bindLong(5, chapter.read ? 1 : 0);
                 supportSQLiteStatement.bindLong(6, chapter.lastReadPosition);
                 supportSQLiteStatement.bindLong(7, chapter.lastReadOffset);
                 return;

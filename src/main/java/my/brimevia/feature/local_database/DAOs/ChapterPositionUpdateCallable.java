@@ -30,9 +30,8 @@ public final class ChapterPositionUpdateCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        ChapterDao_Impl chapterDao_Impl = dao;
-        SharedSQLiteStatement sharedSQLiteStatement = chapterDao_Impl.__preparedStmtOfUpdatePosition;
-        RoomDatabase roomDatabase = chapterDao_Impl.__db;
+        SharedSQLiteStatement sharedSQLiteStatement = this.dao.__preparedStmtOfUpdatePosition;
+        RoomDatabase roomDatabase = this.dao.__db;
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         // Parameter 1 is lastReadPosition, 2 is lastReadOffset and 3 is the URL. An unknown URL
         // updates no rows and is not an error.

@@ -24,13 +24,12 @@ public final class ChapterReadUpdateCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        ChapterDao_Impl chapterDao_Impl = this.dao;
-        SharedSQLiteStatement sharedSQLiteStatement = chapterDao_Impl.__preparedStmtOfSetAsRead;
-        RoomDatabase roomDatabase = chapterDao_Impl.__db;
+        SharedSQLiteStatement sharedSQLiteStatement = this.dao.__preparedStmtOfSetAsRead;
+        RoomDatabase roomDatabase = this.dao.__db;
         // Acquired before the try, so a failure here has nothing to release. The outer finally
         // returns the statement even if the update throws.
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
-        acquire.bindLong(1, (long) (this.read ? 1 : 0));
+        acquire.bindLong(1, this.read ? 1 : 0);
         acquire.bindString(2, this.chapterUrl);
         try {
             roomDatabase.beginTransaction();

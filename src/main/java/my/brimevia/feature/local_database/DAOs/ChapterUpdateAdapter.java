@@ -26,7 +26,7 @@ public final class ChapterUpdateAdapter extends EntityDeletionOrUpdateAdapter<Ch
         supportSQLiteStatement.bindString(2, chapter.url);
         supportSQLiteStatement.bindString(3, chapter.bookUrl);
         supportSQLiteStatement.bindLong(4, chapter.position);
-        supportSQLiteStatement.bindLong(5, (long) (chapter.read ? 1 : 0));
+        supportSQLiteStatement.bindLong(5, chapter.read ? 1 : 0);
         supportSQLiteStatement.bindLong(6, chapter.lastReadPosition);
         supportSQLiteStatement.bindLong(7, chapter.lastReadOffset);
         supportSQLiteStatement.bindString(8, chapter.url);

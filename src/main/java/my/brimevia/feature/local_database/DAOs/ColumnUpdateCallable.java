@@ -41,52 +41,52 @@ public final class ColumnUpdateCallable implements Callable<Unit> {
       }
 
       private Unit updateCover() {
-        SupportSQLiteStatement _stmt = ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateCover.acquire();
+        SupportSQLiteStatement _stmt = ((LibraryDao_Impl) target).__preparedStmtOfUpdateCover.acquire();
         _stmt.bindString(1, this.value);
         _stmt.bindString(2, this.url);
         try {
-          ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.beginTransaction();
+          ((LibraryDao_Impl) target).__db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.setTransactionSuccessful();
+            ((LibraryDao_Impl) target).__db.setTransactionSuccessful();
           } finally {
-            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.endTransaction();
+            ((LibraryDao_Impl) target).__db.endTransaction();
           }
         } finally {
-          ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateCover.release(_stmt);
+          ((LibraryDao_Impl) target).__preparedStmtOfUpdateCover.release(_stmt);
         }
         return kotlin.Unit.INSTANCE;
       }
 
       private Unit updateDescription() {
-        SupportSQLiteStatement _stmt = ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateDescription.acquire();
+        SupportSQLiteStatement _stmt = ((LibraryDao_Impl) target).__preparedStmtOfUpdateDescription.acquire();
         _stmt.bindString(1, this.value);
         _stmt.bindString(2, this.url);
         try {
-          ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.beginTransaction();
+          ((LibraryDao_Impl) target).__db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.setTransactionSuccessful();
+            ((LibraryDao_Impl) target).__db.setTransactionSuccessful();
           } finally {
-            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.endTransaction();
+            ((LibraryDao_Impl) target).__db.endTransaction();
           }
         } finally {
-          ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateDescription.release(_stmt);
+          ((LibraryDao_Impl) target).__preparedStmtOfUpdateDescription.release(_stmt);
         }
         return kotlin.Unit.INSTANCE;
       }
 
       private Unit updateLastReadChapter() {
-        SupportSQLiteStatement _stmt = ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__preparedStmtOfUpdateLastReadChapter.acquire();
+        SupportSQLiteStatement _stmt = ((LibraryDao_Impl) target).__preparedStmtOfUpdateLastReadChapter.acquire();
         _stmt.bindString(1, this.value);
         _stmt.bindString(2, this.url);
         try {
-          ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.beginTransaction();
+          ((LibraryDao_Impl) target).__db.beginTransaction();
           try {
             _stmt.executeUpdateDelete();
-            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.setTransactionSuccessful();
+            ((LibraryDao_Impl) target).__db.setTransactionSuccessful();
           } finally {
-            ((LibraryDao_Impl) ((LibraryDao_Impl) target)).__db.endTransaction();
+            ((LibraryDao_Impl) target).__db.endTransaction();
           }
         } finally {
           ((LibraryDao_Impl) target).__preparedStmtOfUpdateLastReadChapter.release(_stmt);

@@ -57,13 +57,13 @@ public final class DaoWriteCallable implements Callable {
                 SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 acquire.bindString(1, (String) this.value);
                 try {
-                    ((ChapterDao_Impl) this.owner).__db.beginTransaction();
+                    chapterDao_Impl.__db.beginTransaction();
                     try {
                         acquire.executeUpdateDelete();
-                        ((ChapterDao_Impl) this.owner).__db.setTransactionSuccessful();
+                        chapterDao_Impl.__db.setTransactionSuccessful();
                         return unit;
                     } finally {
-                        ((ChapterDao_Impl) this.owner).__db.endTransaction();
+                        chapterDao_Impl.__db.endTransaction();
                     }
                 } finally {
                     sharedSQLiteStatement.release(acquire);
@@ -74,15 +74,13 @@ public final class DaoWriteCallable implements Callable {
             case 1: {
                 ChapterBodyDao_Impl chapterBodyDao_Impl = (ChapterBodyDao_Impl) this.owner;
                 RoomDatabase roomDatabase = chapterBodyDao_Impl.__db;
-                // The same database reference ends the transaction that began it.
-                RoomDatabase endDatabase = ((ChapterBodyDao_Impl) this.owner).__db;
                 roomDatabase.beginTransaction();
                 try {
-                    ((ChapterBodyDao_Impl) this.owner).__insertionAdapterOfChapterBody.insert((ChapterBody) this.value);
-                    ((ChapterBodyDao_Impl) this.owner).__db.setTransactionSuccessful();
+                    chapterBodyDao_Impl.__insertionAdapterOfChapterBody.insert((ChapterBody) this.value);
+                    roomDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    endDatabase.endTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
             // Owner is a LibraryDao_Impl and value is a List passed to its second book insertion
@@ -90,14 +88,13 @@ public final class DaoWriteCallable implements Callable {
             case 2: {
                 LibraryDao_Impl libraryDao_Impl = (LibraryDao_Impl) this.owner;
                 RoomDatabase roomDatabase = libraryDao_Impl.__db;
-                RoomDatabase endDatabase = ((LibraryDao_Impl) this.owner).__db;
                 roomDatabase.beginTransaction();
                 try {
-                    ((LibraryDao_Impl) this.owner).__insertionAdapterOfBook_1.insert((List) this.value);
-                    ((LibraryDao_Impl) this.owner).__db.setTransactionSuccessful();
+                    libraryDao_Impl.__insertionAdapterOfBook_1.insert((List) this.value);
+                    roomDatabase.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    endDatabase.endTransaction();
+                    roomDatabase.endTransaction();
                 }
             }
             // Any other variant: owner is a LibraryDao_Impl and value is a String, bound as the
@@ -108,13 +105,13 @@ public final class DaoWriteCallable implements Callable {
                 SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 acquire.bindString(1, (String) this.value);
                 try {
-                    ((LibraryDao_Impl) this.owner).__db.beginTransaction();
+                    libraryDao_Impl.__db.beginTransaction();
                     try {
                         acquire.executeUpdateDelete();
-                        ((LibraryDao_Impl) this.owner).__db.setTransactionSuccessful();
+                        libraryDao_Impl.__db.setTransactionSuccessful();
                         return unit;
                     } finally {
-                        ((LibraryDao_Impl) this.owner).__db.endTransaction();
+                        libraryDao_Impl.__db.endTransaction();
                     }
                 } finally {
                     sharedSQLiteStatement.release(acquire);
