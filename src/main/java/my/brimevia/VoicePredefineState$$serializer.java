@@ -25,10 +25,8 @@ public final class VoicePredefineState$$serializer implements GeneratedSerialize
 
     @Override
     public final KSerializer[] childSerializers() {
-        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // The order must match the element indices declared in the descriptor.
-        KSerializer[] kSerializerArr = {stringSerializer, stringSerializer, FloatSerializer.INSTANCE, FloatSerializer.INSTANCE};
-        return kSerializerArr;
+        return new KSerializer[] {StringSerializer.INSTANCE, StringSerializer.INSTANCE, FloatSerializer.INSTANCE, FloatSerializer.INSTANCE};
     }
 
     @Override
@@ -48,9 +46,9 @@ public final class VoicePredefineState$$serializer implements GeneratedSerialize
         // Bit n is set once the element at index n has been decoded
         int seenMask = 0;
         while (reading) {
-            // -1 means the decoder has no more elements for this structure.
+            // DECODE_DONE means the decoder has no more elements for this structure.
             int decodeElementIndex = beginStructure.decodeElementIndex(pluginGeneratedSerialDescriptor);
-            if (decodeElementIndex != -1) {
+            if (decodeElementIndex != CompositeDecoder.DECODE_DONE) {
                 // If an element appears twice, the later value wins, and its mask bit is simply
                 // set again.
                 if (decodeElementIndex == 0) {
@@ -117,11 +115,10 @@ public final class VoicePredefineState$$serializer implements GeneratedSerialize
     }
 
     static {
-        VoicePredefineState$$serializer voicePredefineState$$serializer = new VoicePredefineState$$serializer();
-        INSTANCE = voicePredefineState$$serializer;
+        INSTANCE = new VoicePredefineState$$serializer();
         // The serial name and element order define the stored format. Renaming or reordering them
         // breaks reading older data and changes the meaning of the mask bits.
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("my.brimevia.VoicePredefineState", voicePredefineState$$serializer, 4);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("my.brimevia.VoicePredefineState", INSTANCE, 4);
         pluginGeneratedSerialDescriptor.addElement("savedName", false);
         pluginGeneratedSerialDescriptor.addElement("voiceId", false);
         pluginGeneratedSerialDescriptor.addElement("pitch", false);

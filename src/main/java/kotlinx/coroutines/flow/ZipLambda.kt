@@ -27,22 +27,22 @@ class ZipLambda(
 				return collector.emit(result)
 			}
 			2 -> {
-				val areSourcesToInclude = `p1` as Set<Any?>
-				val libraryTags = `p2` as Set<Any?>
+				val languages = `p1` as Set<Any?>
+				val pinnedIds = `p2` as Set<Any?>
 				val sourcesCatalogsList = (transform as ScraperRepository)
 					.scraper
 					.sourcesCatalogsList
 				return sourcesCatalogsList
 					.filter {
-						val above = it.language
+						val language = it.language
 						// Catalogs without a language are always kept; others only if their ISO
 						// 639-1 code is included.
-						above == null || areSourcesToInclude.contains(above.iso639_1)
+						language == null || languages.contains(language.iso639_1)
 					}
 					.map {
-						// A catalog is marked selected when its id appears in libraryTags.
-						val isSelected = libraryTags.contains(it.id)
-						CatalogItem(it,  isSelected)
+						// A catalog is marked pinned when its id appears in pinnedIds.
+						val pinned = pinnedIds.contains(it.id)
+						CatalogItem(it,  pinned)
 					}
 					.sortedWith(compareBy<CatalogItem>({ !it.pinned }, { it.catalog.name }))
 			}

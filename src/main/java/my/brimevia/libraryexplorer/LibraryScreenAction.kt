@@ -58,8 +58,8 @@ internal class LibraryScreenAction (
                 val appContext = libraryModel as Context
                 // If no app handles ACTION_VIEW for this URL, startActivity throws
                 // ActivityNotFoundException.
-                val intent = android.content.Intent("android.intent.action.VIEW")
-                intent.data = android.net.Uri.parse(
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(
                     (state as RemoteAppVersion).sourceUrl
                 )
                 appContext.startActivity(intent)
@@ -105,11 +105,11 @@ internal class LibraryScreenAction (
                 try {
                     (libraryModel as Http2Connection).listener.onStream(state as Http2Stream)
                 } catch (exception: IOException) {
-                    // A listener failure is logged at level 4, and the stream is then closed with
+                    // A listener failure is logged at INFO, and the stream is then closed with
                     // PROTOCOL_ERROR.
                     Platform.get().log(
                         "Http2Connection.Listener failure for " + (libraryModel as Http2Connection).connectionName,
-                        4,
+                        Platform.INFO,
                         exception
                     )
                     try {

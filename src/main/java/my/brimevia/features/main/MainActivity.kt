@@ -1,5 +1,6 @@
 package my.brimevia.features.main
 
+import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -26,10 +27,10 @@ class MainActivity : Hilt_MainActivity(0) {
         // Notification posting became a runtime permission in Android 13 (TIRAMISU), so older
         // versions skip the request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") !=
+            ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) !=
             PackageManager.PERMISSION_GRANTED
         ) {
-            requestNotificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS")
+            requestNotificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
         }
 
         setContent {

@@ -1,5 +1,6 @@
 package my.brimevia.tooling.local_source
 
+import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
 import androidx.documentfile.provider.DocumentFile
@@ -65,7 +66,7 @@ class AppLocalSources(
      * The `.epub` files of [folder]: a `file://` folder or a tree Uri the user picked.
      */
     private fun epubFiles(folder: Uri): List<Uri> {
-        val directory = if (folder.scheme == "file") DocumentFile.fromFile(File(folder.path!!))
+        val directory = if (folder.scheme == ContentResolver.SCHEME_FILE) DocumentFile.fromFile(File(folder.path!!))
         else DocumentFile.fromTreeUri(context, folder)!!
         return directory.listFiles()
             .filter { it.isFile && it.name?.endsWith(".epub", ignoreCase = true) == true }

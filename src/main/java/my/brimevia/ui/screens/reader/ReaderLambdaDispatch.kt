@@ -47,9 +47,9 @@ import kotlin.math.pow
 import kotlin.reflect.KMutableProperty0
 import androidx.compose.foundation.text.findParagraphEnd
 
-// A single function reference whose target is chosen by classApiId.
+// A single function reference whose target is chosen by classId.
 class ReaderLambdaDispatch private constructor(
-    private val classApiId: Int,
+    private val classId: Int,
     receiver: Any?,
     target: ReferenceTarget,
 ) : FunctionReferenceImpl(1, receiver, target.owner, target.name, target.signature, target.flags),
@@ -59,7 +59,7 @@ class ReaderLambdaDispatch private constructor(
      * The target metadata is derived from the id alone. Id 0 has no entry of its own and takes the
      * else target, onFollowSystemChange, matching its branch in invoke.
      */
-    constructor(classApiId: Int, receiver: Any? = null) : this(classApiId, receiver, targetOf(classApiId))
+    constructor(classId: Int, receiver: Any? = null) : this(classId, receiver, targetOf(classId))
 
     /**
      * Each branch casts p1 and the receiver to the types its id expects. A receiver or argument of
@@ -67,9 +67,9 @@ class ReaderLambdaDispatch private constructor(
      * is Any?.
      */
     override fun invoke(p1: Any?): Any? {
-        when (classApiId) {
+        when (classId) {
             0 -> {
-                val p1 = p1 as Boolean;
+                val p1 = p1 as Boolean
                 (receiver as SettingsViewModel).onFollowSystemChange(p1)
                 return Unit
             }
@@ -79,7 +79,7 @@ class ReaderLambdaDispatch private constructor(
                 return (receiver as TextFieldKeyInput).process(nativeEvent)
             }
             2 -> {
-                val offset = p1 as Int;
+                val offset = p1 as Int
                 val charSequence = receiver as CharSequence
                 // This scans back from offset − 1 to the first character after a newline. For
                 // "ab\ncd" at offset 5 the scan stops at 3. Offset 0 starts at −1, skips the loop
@@ -93,18 +93,18 @@ class ReaderLambdaDispatch private constructor(
                 return TextRange(paragraphStart, charSequence.findParagraphEnd(offset))
             }
             3 -> {
-                val offset = p1 as Int;
+                val offset = p1 as Int
                 return (receiver as TextLayoutResult).getWordBoundary(offset)
             }
             4 -> {
-                val p1 = p1 as Float;
+                val p1 = p1 as Float
                 // The pull handling is the library's own PullRefreshState.onPull.
                 return (receiver as PullRefreshState).onPull(p1)
             }
             // The argument is cast once for all four ids; id 8 reaches the else branch.
             5, 6, 7, 8 -> {
                 val p1 = p1 as ChapterWithContext
-                when (classApiId) {
+                when (classId) {
                     5 -> {
                         return (receiver as ChaptersViewModel).onSelectionModeChapterClick(p1)
                     }
@@ -135,7 +135,7 @@ class ReaderLambdaDispatch private constructor(
             // for the base URL.
             10, 13, 14 -> {
                 val p1 = p1 as BookMetadata
-                return when (classApiId) {
+                return when (classId) {
                     10 -> {
                         with(receiver as DatabaseBookInfoActivity) {
                             startActivity(
@@ -171,7 +171,7 @@ class ReaderLambdaDispatch private constructor(
                 }
             }
             11 -> {
-                val p1 = p1 as String;
+                val p1 = p1 as String
                 (receiver as KMutableProperty0<String>).set(p1)
                 return Unit
             }
@@ -182,7 +182,7 @@ class ReaderLambdaDispatch private constructor(
             // These ids all take a String, so the cast is shared before dispatch.
             15, 16, 21, 22, 24, 25 -> {
                 val p1 = p1 as String
-                return when (classApiId) {
+                return when (classId) {
                     15 -> {
                         (receiver as KMutableProperty0<String>).set(p1)
                     }
@@ -223,7 +223,7 @@ class ReaderLambdaDispatch private constructor(
             }
             19, 26 -> {
                 val p1 = p1 as Boolean
-                return when (classApiId) {
+                return when (classId) {
                     19 -> {
                         (receiver as SettingsViewModel).onFollowSystemChange(p1)
                     }
@@ -234,7 +234,7 @@ class ReaderLambdaDispatch private constructor(
             }
             20, 23 -> {
                 val p1 = p1 as Themes
-                return when (classApiId) {
+                return when (classId) {
                     20 -> {
                         (receiver as SettingsViewModel).onThemeChange(p1)
                     }
@@ -246,7 +246,7 @@ class ReaderLambdaDispatch private constructor(
             27, 28 -> {
                 // The state is nullable and null is passed through unchanged.
                 val p1 = p1 as TranslationModelState?
-                return when (classApiId) {
+                return when (classId) {
                     27 -> {
                         (receiver as ReaderLiveTranslation).onSourceChange(p1)
                     }
@@ -256,14 +256,13 @@ class ReaderLambdaDispatch private constructor(
                 }
             }
             else -> {
-                // pitch
-                val p1f = p1 as Float
+                val pitch = p1 as Float
 
                 // The pitch is stored and speech resumed only when the manager accepts it. A
                 // rejected value leaves the saved preference unchanged.
                 return with(receiver as ReaderTextToSpeech) {
-                    if (manager.trySetVoicePitch(p1f)) {
-                        setPreferredVoicePitch(p1f)
+                    if (manager.trySetVoicePitch(pitch)) {
+                        setPreferredVoicePitch(pitch)
                         resumeFromCurrentState()
                     }
                     Unit
@@ -283,13 +282,13 @@ class ReaderLambdaDispatch private constructor(
         val flags: Int,
     )
 
-    // Owner, name and JVM signature of the function each classApiId refers to.
+    // Owner, name and JVM signature of the function each classId refers to.
     private companion object {
         /**
          * Owner, name, signature and flags identify the reference. Two instances with the same
          * values and receiver compare equal, so these must stay in step with the invoke branches.
          */
-        fun targetOf(classApiId: Int): ReferenceTarget = when (classApiId) {
+        fun targetOf(classId: Int): ReferenceTarget = when (classId) {
             1 -> ReferenceTarget(TextFieldKeyInput::class.java, "process", "process-ZmokQxo(Landroid/view/KeyEvent;)Z", 0)
             2 -> ReferenceTarget(Class.forName("androidx.compose.foundation.text.StringHelpersKt"), "getParagraphBoundary", "getParagraphBoundary(Ljava/lang/CharSequence;I)J", 1)
             3 -> ReferenceTarget(TextLayoutResult::class.java, "getWordBoundary", "getWordBoundary--jx7JFs(I)J", 0)
