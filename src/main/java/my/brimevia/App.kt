@@ -32,7 +32,7 @@ class App : Hilt_App(), ImageLoaderFactory, Configuration.Provider {
                     notificationsCenter = entryPoint.notificationsCenter,
                     libraryUpdateNotification = LibraryUpdateNotification(
                         context = entryPoint.context,
-                        notificationsCenterProvider = entryPoint.notificationsCenter,
+                        notificationsCenter = entryPoint.notificationsCenter,
                         appNavigationRoutes = entryPoint.appNavigationRoutes
                     ),
                     libraryUpdatesInteractions = entryPoint.libraryUpdatesInteractions,

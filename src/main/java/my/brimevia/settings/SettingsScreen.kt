@@ -106,9 +106,8 @@ fun SettingsScreen() {
             ToggleLambda(autoUpdate.autoUpdateEnabled)()
         }
         updateIntervals.forEach { interval ->
-            val action = LibraryScreenAction(autoUpdate, interval, 3)
             ChoiceRow(stringResource(interval.nameRes), autoUpdate.autoUpdateIntervalHours.value == interval.intervalHours) {
-                action()
+                LibraryScreenAction(autoUpdate, interval, 3)()
             }
         }
 

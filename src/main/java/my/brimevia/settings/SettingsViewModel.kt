@@ -50,10 +50,10 @@ class SettingsViewModel(
     }
 
     /**
-     * Takes [themes], which stops following the system's night mode so that it shows at once.
+     * Takes [theme], which stops following the system's night mode so that it shows at once.
      */
-    fun onThemeChange(themes: Themes) {
-        appPreferences.THEME_ID.value = themes.id
+    fun onThemeChange(theme: Themes) {
+        appPreferences.THEME_ID.value = theme.id
         appPreferences.THEME_FOLLOW_SYSTEM.value = false
     }
 

@@ -11,5 +11,5 @@ class AppThemeProvider(private val appPreferences: AppPreferences) {
     val followSystem: Flow<Boolean> = appPreferences.THEME_FOLLOW_SYSTEM.flow()
     val followSystemValue: Boolean get() = appPreferences.THEME_FOLLOW_SYSTEM.value
     val themeId: Flow<Int> = appPreferences.THEME_ID.flow()
-    val theme: Themes get() = Themes.fromIDTheme(appPreferences.THEME_ID.value)
+    val theme: Themes get() = Themes.fromId(appPreferences.THEME_ID.value)
 }

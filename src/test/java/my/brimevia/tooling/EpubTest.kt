@@ -64,9 +64,9 @@ class EpubTest {
     fun aSharedEpubIsImportedOnceThoughTheScreenIsMadeAgain() {
         device.share(file("one.epub", epub("One")))
         device.recreate()
-        val started = shadowOf(device.app)
-        assertNotNull(started.nextStartedService)
-        assertNull(started.nextStartedService)
+        val shadowApp = shadowOf(device.app)
+        assertNotNull(shadowApp.nextStartedService)
+        assertNull(shadowApp.nextStartedService)
     }
 
     @Test

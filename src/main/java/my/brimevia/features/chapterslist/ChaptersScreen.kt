@@ -77,7 +77,7 @@ fun ChaptersScreen() {
                         Text(book?.description ?: "", Modifier.padding(start = 8.dp))
                     }
                     Row {
-                        Button(onClick = viewModel::toggleBookmark) {
+                        Button(onClick = viewModel::toggleInLibrary) {
                             Text(stringResource(if (book?.inLibrary == true) R.string.chapters_remove_from_library else R.string.chapters_add_to_library))
                         }
                         OutlinedButton(

@@ -102,7 +102,7 @@ class ChaptersViewModel(
         appCoroutineScope.launch { urls.forEach { download(it) } }
     }
 
-    fun toggleBookmark() {
+    fun toggleInLibrary() {
         appCoroutineScope.launch {
             val cover = appRepository.libraryBooks.get(bookMetadata.url)?.coverImageUrl ?: ""
             appRepository.libraryBooks.toggleInLibrary(bookMetadata.title, bookMetadata.url, cover)

@@ -11,7 +11,7 @@ class ThemeSelectedThemeLambda(
      * The state is read on each call, so callers get the theme for the current id, not the one at
      * construction.
      */
-    override fun invoke(): Themes = Themes.fromIDTheme(selectedThemeId.value)
+    override fun invoke(): Themes = Themes.fromId(selectedThemeId.value)
 }
 
 class SetFalseLambda(

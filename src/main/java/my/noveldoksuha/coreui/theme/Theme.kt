@@ -20,7 +20,7 @@ enum class Themes(val id: Int, @StringRes val nameId: Int, val colorScheme: Colo
     DARK(1, R.string.theme_name_dark, darkColorScheme());
 
     companion object {
-        fun fromIDTheme(id: Int): Themes = entries.firstOrNull { it.id == id } ?: LIGHT
+        fun fromId(id: Int): Themes = entries.firstOrNull { it.id == id } ?: LIGHT
     }
 }
 
@@ -33,7 +33,7 @@ fun Theme(themeProvider: AppThemeProvider, content: @Composable () -> Unit) {
     val followSystem by themeProvider.followSystem.collectAsState(themeProvider.followSystemValue)
     val themeId by themeProvider.themeId.collectAsState(themeProvider.theme.id)
     val theme = when {
-        !followSystem -> Themes.fromIDTheme(themeId)
+        !followSystem -> Themes.fromId(themeId)
         isSystemInDarkTheme() -> Themes.DARK
         else -> Themes.LIGHT
     }

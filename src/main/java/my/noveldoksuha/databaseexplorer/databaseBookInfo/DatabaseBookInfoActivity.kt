@@ -16,8 +16,8 @@ import my.noveldoksuha.coreui.theme.Theme
 class DatabaseBookInfoActivity : Hilt_MainActivity(7) {
 
     class IntentData : Intent {
-        constructor(ctx: Context, databaseUrlBase: String, bookMetadata: BookMetadata) : super(ctx, DatabaseBookInfoActivity::class.java) {
-            putExtra("databaseUrlBase", databaseUrlBase)
+        constructor(ctx: Context, databaseBaseUrl: String, bookMetadata: BookMetadata) : super(ctx, DatabaseBookInfoActivity::class.java) {
+            putExtra("databaseUrlBase", databaseBaseUrl)
             putExtra("bookTitle", bookMetadata.title)
             putExtra("bookUrl", bookMetadata.url)
         }

@@ -67,7 +67,7 @@ class ReaderSpeechTest {
         val engine = openReader()
         fun spoken() = shadowOf(engine).spokenTextList
         // The test ends each utterance: the app's listener is taken from the engine and called here.
-        val app = shadowOf(engine).utteranceProgressListener
+        val appListener = shadowOf(engine).utteranceProgressListener
         val ids = mutableListOf<String>()
         engine.setOnUtteranceProgressListener(object : UtteranceProgressListener() {
             override fun onStart(utteranceId: String) {
@@ -83,7 +83,7 @@ class ReaderSpeechTest {
             .create().startCommand(0, 1)
         device.settle()
         assertEquals(listOf("Reading aloud | One."), device.notifications())
-        app.onDone(ids.last())
+        appListener.onDone(ids.last())
         device.settle()
         // The notification reopens the reader and its play/pause pauses the speech.
         val notification = shadowOf(device.app.getSystemService(NotificationManager::class.java)).allNotifications.single()
@@ -112,8 +112,8 @@ class ReaderSpeechTest {
         device.tap("Lower pitch")
 
         // Left to the engine, speech reads on into chapter 2 and stops at the book's end.
-        engine.setOnUtteranceProgressListener(app)
-        app.onDone(ids.last())
+        engine.setOnUtteranceProgressListener(appListener)
+        appListener.onDone(ids.last())
         device.settle()
         assertEquals(listOf("Two.", "Three.", "Four.", "Five.", "Six."), spoken().takeLast(5))
         assertEquals(listOf<String>(), device.notifications())

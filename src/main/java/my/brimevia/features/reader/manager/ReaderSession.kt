@@ -36,7 +36,7 @@ class ReaderSession(
     val readerLiveTranslation: ReaderLiveTranslation,
 ) {
     private val scope = MainScope()
-    private val loading = Mutex()
+    private val loadLock = Mutex()
     private var chapters = listOf<Chapter>()
     private val chaptersSeenEnd = mutableSetOf<String>()
     private val chaptersFailed = mutableSetOf<String>()
@@ -80,7 +80,7 @@ class ReaderSession(
      * Loads the chapter after ([step] 1) or before (-1) the chapter at [chapterUrl] when that one is
      * the last or first loaded. False when the book has no chapter there.
      */
-    private suspend fun loadChapterBeside(chapterUrl: String, step: Int): Boolean = loading.withLock {
+    private suspend fun loadChapterBeside(chapterUrl: String, step: Int): Boolean = loadLock.withLock {
         val edge = if (step > 0) items.last() else items.first()
         if (edge.chapterUrl != chapterUrl) return true
         val index = chapters.indexOfFirst { it.url == chapterUrl }

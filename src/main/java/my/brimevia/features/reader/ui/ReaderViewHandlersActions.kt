@@ -1,6 +1,7 @@
 package my.brimevia.features.reader.ui
 
 /**
- * The reader's view actions, shared by the reader's manager, session and view model.
+ * The reader's view actions; it holds none of its own. One instance is shared by the reader's
+ * manager, session provider and view model.
  */
 class ReaderViewHandlersActions

@@ -13,10 +13,9 @@ import my.noveldoksuha.interactor.LibraryUpdatesInteractions
 
 class LibraryUpdateNotification(
     private val context: Context,
-    private val notificationsCenterProvider: NotificationsCenter,
+    val notificationsCenter: NotificationsCenter,
     private val appNavigationRoutes: AppNavigationRoutes,
 ) {
-    val notificationsCenter: NotificationsCenter get() = notificationsCenterProvider
     val notificationId: Int = "Library update progress".hashCode()
 
     /**
